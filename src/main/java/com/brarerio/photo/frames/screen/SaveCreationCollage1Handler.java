@@ -1,0 +1,32 @@
+package com.brarerio.photo.frames.screen;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.activity.result.d_2;
+
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
+
+import sharing.ShareState;
+
+/**
+ * On d(), shows a toast, sets ShareState.shareMode to 2 and opens ShareImages from the owner's
+ * context.
+ */
+public final class SaveCreationCollage1Handler extends d_2 {
+	public final MainCollage1.CollageCallback owner;
+
+	public SaveCreationCollage1Handler(MainCollage1.CollageCallback callback) {
+		super();
+		this.owner = callback;
+	}
+
+	@Override
+	public final void d() {
+		Toast.makeText(owner.activity, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
+		ShareState.shareMode = 2;
+		// The intent is built from owner.context, which must not be null.
+		Intent intent = new Intent(owner.context, ShareImages.class);
+		owner.context.startActivity(intent);
+	}
+}

@@ -1,0 +1,12 @@
+package com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor;
+
+import adinit.AdCallback;
+
+/**
+ * Callback with an empty body, so calls to it do nothing.
+ */
+public final class EmptyAdListenerFirst implements AdCallback {
+    @Override
+    public final void a() {
+    }
+}

@@ -1,0 +1,232 @@
+package com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+
+import appstate.AppState;
+
+import creations.CreationAdapter;
+
+import app.photoedit.LabelHolder;
+import app.photoedit.StorageDirs;
+
+import ixvetec.AdsLoadCallbackImpl;
+
+import utils.ConnectivityUtil;
+
+import ads.AdInitCallback;
+import ads.AdLifecycle;
+import ads.AdSize;
+
+import admanager.BannerAdRequest;
+import admanager.BannerAdView;
+
+@SuppressLint("SimpleDateFormat")
+public class SavedImages extends Activity {
+
+    public GridView gridView;
+    public BannerAdView bannerAd;
+    public FrameLayout adContainer;
+
+    /**
+     * Static, so every instance shares it. SimpleDateFormat is not thread-safe, so use it only on
+     * the UI thread.
+     */
+    public final static SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
+    public AdLoader adManager;
+
+    public CreationAdapter gridAdapter;
+    public ArrayList<LabelHolder> imageItems = new ArrayList<>();
+
+    public static String lastSharedPath = null;
+
+    public final class PngFileFilter implements FilenameFilter {
+        @Override
+        @SuppressLint("DefaultLocale")
+        public boolean accept(File dir, String name) {
+            // Lower-casing first means ".PNG" and ".png" files both match.
+            return name.toLowerCase().endsWith(".png");
+        }
+    }
+
+    public final class NewestFirstComparator implements Comparator<File> {
+        @Override
+        public int compare(File lhs, File rhs) {
+            // Comparing rhs to lhs sorts by lastModified descending, so the newest file comes
+            // first.
+            return Long.valueOf(rhs.lastModified()).compareTo(lhs.lastModified());
+        }
+    }
+
+    public final void loadImageList() {
+        // The list is rebuilt on each call. If the folder is missing, it stays empty.
+        imageItems = new ArrayList<>();
+        String sb = StorageDirs.rootPath + "/";
+        File file2 = new File(sb);
+        if (file2.exists()) {
+            File[] listFiles = file2.listFiles(new PngFileFilter());
+            Arrays.sort(listFiles, new NewestFirstComparator());//newest first
+            for (int i = 0; i < listFiles.length; i++) {
+                imageItems.add(new LabelHolder(listFiles[i].getAbsolutePath()));
+                String date = dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue()));
+            }
+        }
+    }
+
+    public final void loadBannerAd(AdSize adSize) {
+        bannerAd = new BannerAdView(this);
+        bannerAd.setAdUnitId(getResources().getString(R.string.bannerads));
+        bannerAd.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
+        // Clears the container first so it holds only one banner.
+        adContainer.removeAllViews();
+        adContainer.addView(bannerAd);
+        bannerAd.setAdSizes(adSize);
+        BannerAdRequest.AdRequestBuilder requestBuilder = new BannerAdRequest.AdRequestBuilder();
+        BannerAdRequest adRequest = new BannerAdRequest(requestBuilder);
+        bannerAd.e(adRequest);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.frame_f_creation);
+        try {
+        adManager = new AdLoader(this);
+        adManager.loadAd(new AdsLoadCallbackImpl(this, 1));
+        if (adManager.canRequestAds()) {
+            if (ConnectivityUtil.isNetworkAvailable(getApplicationContext())) {
+                MobileAds.a(this, new EmptyAdListenerThird());
+                ArrayList deviceIds = new ArrayList<>();
+                MobileAds.b(new AdInitCallback(deviceIds));
+                adContainer = (FrameLayout) findViewById(R.id.frameNativeAds);
+                loadBannerAd(getAdSize());
+            } else {
+                adContainer = (FrameLayout) findViewById(R.id.frameNativeAds);
+                ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
+                // Exceptions from the ad setup are swallowed, so the screen still opens if the ads
+                // fail.
+                layoutParams.height = 0;
+            }
+        }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        try {
+        // Runs on every resume, so images saved elsewhere show up when the user comes back.
+        loadImageList();
+
+        gridView = (GridView) findViewById(R.id.myCreation3);
+        TextView textView = (TextView) findViewById(R.id.myCreation4);
+        if (imageItems.size() > 0) {
+            textView.setVisibility(View.GONE);
+            CreationAdapter adapter = gridAdapter;
+            if (adapter == null) {
+                CreationAdapter newAdapter = new CreationAdapter(this, imageItems);
+                gridAdapter = newAdapter;
+                gridView.setAdapter(newAdapter);
+                gridView.setOnItemClickListener(new ImageClickListener());
+                // This early return skips the banner resume call, which only happens on later
+                // resumes.
+                return;
+            } else {
+                // The existing adapter is pointed at the new list and then refreshed.
+                adapter.items = imageItems;
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            gridView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
+        }
+        AdLifecycle bannerView = bannerAd;
+        if (bannerView != null) {
+            bannerView.d();
+        }
+        } catch (Exception e) {
+        }
+    }
+
+
+
+    public final class ImageClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+            // Opening the share screen waits until the interstitial closes. The clicked position
+            // is kept by the listener.
+            ConnectivityUtil.onAdClosedListener = new ConnectivityUtil.OnInterstitialAdClosedListener() {
+                @Override
+                public final void onAdClosed() {
+                    lastSharedPath = null;
+                    AppState.shareMode = 1;
+                    Intent intent = new Intent(SavedImages.this, ShareImages.class);
+                    // The path is stored statically and also passed as the "imgPath" extra.
+                    lastSharedPath = imageItems.get(position).label;
+                    intent.putExtra("imgPath", imageItems.get(position).label);
+                    startActivity(intent);
+                }
+            };
+            ConnectivityUtil.showInterstitial(SavedImages.this);
+        }
+    }
+
+    public final AdSize getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        // Holds the density, not a pixel count. Dividing by it turns pixels into dp, for example
+        // 1080 px / 2.75 gives 392 dp.
+        float widthPixels = outMetrics.density;
+        float width = adContainer.getWidth();
+        // The container width is 0 before layout, as in onCreate, so the full screen width is used
+        // instead.
+        if (width == 0.0f) {
+            width = outMetrics.widthPixels;
+        }
+        return AdSize.a(this, (int) (width / widthPixels));
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            AdLifecycle bannerView = bannerAd;
+            if (bannerView != null) {
+                bannerView.a();
+            }
+        } catch (Exception e) {}
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        try {
+            AdLifecycle bannerView = bannerAd;
+            if (bannerView != null) {
+                bannerView.c();
+            }
+        } catch (Exception e) {}
+        super.onPause();
+    }
+}

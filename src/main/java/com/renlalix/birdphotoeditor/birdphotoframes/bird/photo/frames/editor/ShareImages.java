@@ -1,0 +1,350 @@
+package com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.bumptech.glide.k_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import f4.b_2;
+
+import app.ads.VideoCallbacks;
+import app.network.ConnectivityUtil;
+import app.photoedit.StorageDirs;
+import app.state.EditorState;
+
+import ixvetec.AdLoadListener;
+
+import java.io.File;
+
+import r3.c_2;
+import r3.d_2;
+import r3.q_2;
+import r3.r_2;
+
+import y3.i2_2;
+import y3.j2_2;
+import y3.r3_2;
+import y3.y2_2;
+
+import z4.n30;
+import z4.ym;
+import z4.yw;
+
+/**
+ * Shows the saved creation with share and delete actions; a native ad goes into the myShare4
+ * holder when the device is online and ad requests are allowed.
+ */
+public class ShareImages extends Activity {
+    public ImageView bitmapView, shareButton, deleteButton;
+
+    public static final int ZERO = 0;
+    public File imageFile;
+
+    public AdLoader adLoader;
+
+    public b_2 nativeAd;
+
+    /**
+     * Requests one native ad. On success it fills native_ads_small and puts it into myShare4; on
+     * failure it shows a toast with the error's domain, code and message.
+     */
+    public final void loadNativeAd() {
+        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.nativeids));
+        builder.b(new b_2.c_2() {
+            @Override
+            public final void a(b_2 nativeAd) {
+                // An ad that arrives while the activity is closing is released at once and never
+                // attached to the window.
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                    nativeAd.a();
+                    return;
+                }
+                // Only one ad is kept at a time. The previous one is released before the field is
+                // replaced, and onDestroy releases the last one.
+                if (ShareImages.this.nativeAd != null) {
+                    ShareImages.this.nativeAd.a();
+                }
+                ShareImages.this.nativeAd = nativeAd;
+
+                FrameLayout holderNativeAdLarge = findViewById(R.id.myShare4);
+                NativeAdView adView =
+                        (NativeAdView) getLayoutInflater().inflate(R.layout.native_ads_small, null);
+
+                adView.setMediaView(adView.findViewById(R.id.mediaViews1));
+
+                // Set other ad assets.
+                adView.setHeadlineView(adView.findViewById(R.id.txtHeadLine));
+                adView.setBodyView(adView.findViewById(R.id.txtAdBody));
+                adView.setCallToActionView(adView.findViewById(R.id.btnInstall));
+                adView.setIconView(adView.findViewById(R.id.txtAppIcon));
+                adView.setPriceView(adView.findViewById(R.id.txtAdPrice));
+                adView.setStarRatingView(adView.findViewById(R.id.rateBar1));
+                adView.setStoreView(adView.findViewById(R.id.txtAdstore));
+                adView.setAdvertiserView(adView.findViewById(R.id.txtDesc));
+
+                // Headline and media content are set without a null check.
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+                adView.getMediaView().setMediaContent(nativeAd.f());
+
+                // The remaining assets may be missing, so each is checked before it is shown.
+                if (nativeAd.c() == null) {
+                    // INVISIBLE keeps the slot's space, so the layout does not shift when an asset
+                    // is missing.
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getBodyView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                }
+
+                if (nativeAd.d() == null) {
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                }
+                // The icon is read through the yw form of the ad, so any other ad type would throw
+                // ClassCastException here.
+                yw zzbfdVar = ((yw) nativeAd);
+                if (zzbfdVar.c == null) {
+                    // A missing icon uses GONE instead of INVISIBLE, so its space collapses.
+                    adView.getIconView().setVisibility(View.GONE);
+                } else {
+                    ((ImageView) adView.getIconView()).setImageDrawable(zzbfdVar.c.b);
+                    adView.getIconView().setVisibility(View.VISIBLE);
+                }
+
+                if (nativeAd.g() == null) {
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                }
+
+                if (nativeAd.j() == null) {
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                }
+
+                if (nativeAd.i() == null) {
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((RatingBar) adView.getStarRatingView())
+                            .setRating(nativeAd.i().floatValue());
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
+                }
+
+                if (nativeAd.b() == null) {
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
+                }
+
+                // Register the native ad with the populated view.
+                adView.setNativeAd(nativeAd);
+                q_2 vController = ((y2_2) nativeAd.f()).a();
+
+                // Attach video lifecycle callbacks only when the ad has video content.
+                boolean hasVideoContent = false;
+                synchronized (vController.a) {
+                    if (vController.b != null) {
+                        hasVideoContent = true;
+                    }
+                }
+                if (hasVideoContent) {
+                    vController.a(new VideoCallbacks());
+                }
+                // Clearing the holder first stops a later load from stacking a second ad view
+                // beside the first.
+                holderNativeAdLarge.removeAllViews();
+                holderNativeAdLarge.addView(adView);
+            }
+        });
+        r_2.a_2 videoOptionsBuilder = new r_2.a_2();
+        videoOptionsBuilder.a = true;
+        // The options are built from the builder at this point, so the builder field must be set
+        // before this line.
+        r_2 videoOptions = new r_2(videoOptionsBuilder);
+        // A RemoteException here is only logged, and the load below still goes ahead.
+        try {
+            builder.b.I0(new ym(4, false, -1, false, 1, new r3_2(videoOptions), false, 0, 0, false));
+        } catch (RemoteException e) {
+            n30.h("Failed to specify native ad options", e);
+        }
+        builder.c(new c_2() {
+            @Override
+            public void b(r3.j_2 adError) {
+                String error =
+                        String.format(
+                                "domain: %s, code: %d, message: %s",
+                                adError.c, adError.a, adError.b);
+                Toast.makeText(
+                        ShareImages.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT)
+                        .show();
+            }
+        });
+        d_2 adLoader = builder.a();
+        i2_2 request = new i2_2();
+        request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        j2_2 adRequest =  new j2_2(request);
+        adLoader.a(adRequest);
+
+    }
+
+    /**
+     * Ad setup runs only when connected. Any exception from it is ignored, so the image and the
+     * buttons below are still set up.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.frame_f_share);
+
+        try {
+            if(ConnectivityUtil.isConnected(getApplicationContext())) {
+                adLoader =
+                        new AdLoader(this);
+                adLoader.loadAd(new AdLoadListener(this, 1));
+            // The SDK call and the native ad request are made only when the consent state allows
+            // ad requests; the SDK call comes first.
+            if(adLoader.canRequestAds())
+            {
+                MobileAds.a(this, new NoOpCallbackC());
+                loadNativeAd();
+            }
+            }
+        }catch (Exception e)
+        {
+        }
+
+        bitmapView = (ImageView) findViewById(R.id.imgShareBitmap);
+        shareButton = (ImageView) findViewById(R.id.myShare2);
+        deleteButton = (ImageView) findViewById(R.id.myShare3);
+
+
+        // An imageSource of 1 uses SavedImages.lastSharedPath. Any other value uses
+        // rootPath/defaultText.PNG, e.g. "/x" and "img" give "/x/img.PNG".
+        if (EditorState.imageSource != 1) {
+            imageFile = new File(StorageDirs.rootPath + "/" + MyUniAppLoaders.defaultText + ".PNG");
+        }
+        else
+            imageFile = new File(SavedImages.lastSharedPath);
+
+            k_2 requestManager = com.bumptech.glide.b_2.e(this);
+            requestManager.k().y(imageFile).w(bitmapView);
+            shareButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Any failure while building the URI or starting the chooser is caught, and
+                    // the tap then does nothing.
+                    try {
+
+                        Intent share = new Intent(Intent.ACTION_SEND);
+                        share.setType("image/*");
+                        share.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                        Uri uri = null;
+
+                        Context context = ShareImages.this;
+                        // The file is shared as a FileProvider URI under the authority in
+                        // file_pro_message, not as a raw file path.
+                        uri = FileProvider.a(
+                                context,
+                                getString(R.string.file_pro_message))
+                                .b(imageFile);
+
+                        share.putExtra(Intent.EXTRA_STREAM, uri);
+                        startActivity(Intent.createChooser(share, "Share via"));
+                    } catch (Exception e) {
+                    }
+                }
+            });
+
+            deleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(ShareImages.this);
+                        builder1.setMessage("Are you sure you want to delete ?");
+                        builder1.setCancelable(true);
+
+                        builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                            @SuppressLint("InlinedApi")
+                            @Override
+                            public final void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                                Uri uri = null;
+                                final File file = imageFile;
+
+                                // Deletion happens only when the path is an existing regular file;
+                                // the screen closes either way.
+                                if(file.isFile()) {
+
+                                    Context context = ShareImages.this;
+                                    uri = FileProvider.a(
+                                            context,
+                                            getString(R.string.file_pro_message))
+                                            .b(file);
+
+                                    // The delete goes through the content resolver with the same
+                                    // provider URI used for sharing. The scan broadcast on the
+                                    // file path then lets media indexes drop the entry.
+                                    ShareImages.this.getContentResolver()
+                                            .delete(uri, null, null);
+                                    ShareImages.this.sendBroadcast(
+
+                                            new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                                                    Uri.fromFile(imageFile)));
+
+                                    Toast.makeText(ShareImages.this, "Creation deleted.", Toast.LENGTH_SHORT)
+                                            .show();
+                                }
+
+                                // Runs whether or not a file was deleted.
+                                ShareImages.this.finish();
+                            }
+                        });
+
+                        builder1.setNegativeButton("No", new CancelOnClickListener());
+
+                        AlertDialog alert11 = builder1.create();
+                        alert11.show();
+                    } catch (Exception e) {
+                    }
+                }
+            });
+    }
+
+
+
+
+    @Override
+    public final void onDestroy() {
+
+        // Releases the ad last stored by loadNativeAd; ads arriving later are released in the load
+        // callback.
+        if (nativeAd != null)
+            nativeAd.a();
+        super.onDestroy();
+    }
+}
