@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import adinit.AdInitCallback;
 import adload.AdLoadResult;
-import connectivity.ConnectivityUtil;
+import network.ConnectivityUtil;
 
 /**
  * Type 0 requires an OnPicFrame activity, and any other value requires SavedImages. A mismatch

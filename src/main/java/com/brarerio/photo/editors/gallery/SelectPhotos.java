@@ -29,14 +29,14 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import picker.AdLoadListener;
 import picker.AlbumAdapter;
 import picker.PhotoGridAdapter;
-import picker.PhotoItem;
+import gallery.GalleryImage;
 import picker.SimpleCallback;
 import picker.StripAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ConnectivityUtil;
+import network.ConnectivityUtil;
 
 public class SelectPhotos extends Activity implements VerticalSlidingPanel.PanelSlideListener {
     /**
@@ -361,7 +361,7 @@ public class SelectPhotos extends Activity implements VerticalSlidingPanel.Panel
                 if (!fromPreview) {
                     try {
                         // The path is read before clearSelection, which empties selectedItems.
-                        final String imageUrl = (photoLoader.selectedItems.size() <= 0 ? new PhotoItem() : (PhotoItem) photoLoader.selectedItems.get(0)).path;
+                        final String imageUrl = (photoLoader.selectedItems.size() <= 0 ? new GalleryImage() : (GalleryImage) photoLoader.selectedItems.get(0)).path;
 
                         clearSelection();
                         Intent returnIntent = new Intent();

@@ -7,10 +7,10 @@ import androidx.activity.result.d_2;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
 
-import sharing.ShareState;
+import state.EditorState;
 
 /**
- * On d(), shows a toast, sets ShareState.shareMode to 2 and opens ShareImages from the owner's
+ * On d(), shows a toast, sets EditorState.shareMode to 2 and opens ShareImages from the owner's
  * context.
  */
 public final class SaveCreationCollage1Handler extends d_2 {
@@ -24,7 +24,7 @@ public final class SaveCreationCollage1Handler extends d_2 {
 	@Override
 	public final void d() {
 		Toast.makeText(owner.activity, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
-		ShareState.shareMode = 2;
+		EditorState.shareMode = 2;
 		// The intent is built from owner.context, which must not be null.
 		Intent intent = new Intent(owner.context, ShareImages.class);
 		owner.context.startActivity(intent);

@@ -7,10 +7,10 @@ import androidx.activity.result.d_2;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
 
-import sharing.ShareState;
+import state.EditorState;
 
 /**
- * When d() runs, it shows a toast, sets ShareState.shareMode to 2 and starts ShareImages through
+ * When d() runs, it shows a toast, sets EditorState.shareMode to 2 and starts ShareImages through
  * the owner's context.
  */
 public final class SaveCreationCollage2Handler extends d_2 {
@@ -24,7 +24,7 @@ public final class SaveCreationCollage2Handler extends d_2 {
 	@Override
 	public final void d() {
 		Toast.makeText(owner.activity, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
-		ShareState.shareMode = 2;
+		EditorState.shareMode = 2;
 		// owner.context must be non-null for this intent.
 		Intent intent = new Intent(owner.context, ShareImages.class);
 		owner.context.startActivity(intent);

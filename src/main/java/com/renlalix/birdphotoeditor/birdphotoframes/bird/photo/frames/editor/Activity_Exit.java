@@ -17,7 +17,7 @@ import app.ads.AdConfig;
 import app.ads.AdsAdapter;
 import app.ads.JsonFetcher;
 
-import adsupport.ConnectivityUtil;
+import network.ConnectivityUtil;
 
 import base.BaseActivity;
 

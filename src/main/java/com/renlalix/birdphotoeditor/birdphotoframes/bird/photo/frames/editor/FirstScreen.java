@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
 import java.util.ArrayList;
 
 import adsupport.AdInitListener;
-import adsupport.ConnectivityUtil;
+import network.ConnectivityUtil;
 import broadcast.BroadcastHub;
 
 /**

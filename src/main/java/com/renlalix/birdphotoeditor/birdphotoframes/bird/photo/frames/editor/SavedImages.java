@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 
-import appstate.AppState;
+import state.EditorState;
 
 import creations.CreationAdapter;
 
@@ -32,7 +32,7 @@ import app.photoedit.StorageDirs;
 
 import ixvetec.AdsLoadCallbackImpl;
 
-import utils.ConnectivityUtil;
+import network.ConnectivityUtil;
 
 import ads.AdInitCallback;
 import ads.AdLifecycle;
@@ -180,7 +180,7 @@ public class SavedImages extends Activity {
                 @Override
                 public final void onAdClosed() {
                     lastSharedPath = null;
-                    AppState.shareMode = 1;
+                    EditorState.shareMode = 1;
                     Intent intent = new Intent(SavedImages.this, ShareImages.class);
                     // The path is stored statically and also passed as the "imgPath" extra.
                     lastSharedPath = imageItems.get(position).label;

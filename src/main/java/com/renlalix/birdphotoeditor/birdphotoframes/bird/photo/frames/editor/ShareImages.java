@@ -26,9 +26,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import f4.b_2;
 
 import app.ads.VideoCallbacks;
-import app.network.ConnectivityUtil;
+import network.ConnectivityUtil;
 import app.photoedit.StorageDirs;
-import app.state.EditorState;
+import state.EditorState;
 
 import ixvetec.AdLoadListener;
 
@@ -243,9 +243,9 @@ public class ShareImages extends Activity {
         deleteButton = (ImageView) findViewById(R.id.myShare3);
 
 
-        // An imageSource of 1 uses SavedImages.lastSharedPath. Any other value uses
+        // A shareMode of 1 uses SavedImages.lastSharedPath. Any other value uses
         // rootPath/defaultText.PNG, e.g. "/x" and "img" give "/x/img.PNG".
-        if (EditorState.imageSource != 1) {
+        if (EditorState.shareMode != 1) {
             imageFile = new File(StorageDirs.rootPath + "/" + MyUniAppLoaders.defaultText + ".PNG");
         }
         else

@@ -1,0 +1,7 @@
+package appbase;
+
+import android.app.Application;
+
+/** The application's base class. */
+public class BaseApplication extends Application {
+}
