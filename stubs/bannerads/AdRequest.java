@@ -1,0 +1,10 @@
+package bannerads;
+
+/** Stand-in for the Google Mobile Ads SDK's AdRequest, under a look-alike name. */
+public final class AdRequest {
+    public AdRequest(AdRequestBuilder builder) {
+    }
+
+    public static final class AdRequestBuilder {
+    }
+}

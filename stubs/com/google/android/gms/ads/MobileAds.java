@@ -1,0 +1,24 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/** Stand-in for the Google Mobile Ads SDK's MobileAds: initialisation returns, nothing is loaded. */
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {});
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+
+    /** initialize under its obfuscated name; the callers pass listener types of their own. */
+    public static void a(Context context, Object listener) {
+    }
+
+    /** setRequestConfiguration under its obfuscated name; the callers pass configurations of their own. */
+    public static void b(Object configuration) {
+    }
+}

@@ -1,0 +1,14 @@
+package e5;
+
+/** Stand-in for the UMP consent SDK's ConsentInformation, under its obfuscated name: consent was given earlier. */
+public final class k1_2 {
+    public final p1_2 b = new p1_2();
+    public final Object c = new Object();
+    /** Whether a consent info update was asked for. */
+    public boolean d;
+
+    /** canRequestAds. */
+    public boolean a() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package o6;
+
+/** Stand-in for the UMP consent SDK's ConsentForm, under its obfuscated name. */
+public interface b_2 {
+    /** OnConsentFormDismissedListener. */
+    interface a_2 {
+        void a(g_2 error);
+    }
+}
