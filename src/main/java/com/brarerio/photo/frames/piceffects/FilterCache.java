@@ -116,7 +116,7 @@ public final class FilterCache {
 	/**
 	 * Bundle of data for each task to process.
 	 */
-	public final class FilterTask {
+	public static final class FilterTask {
 
 		public Effects.EffectType filter;
 		public ImageView target;

@@ -103,7 +103,7 @@ public class GaveEffects extends Activity implements GpuM2.OnItemLockedListener,
             Effects.EffectType type = effectTypes[index];
             // The cache holds weak references, so an entry may exist yet be cleared. Then cached
             // stays null and extractThumbnail yields null.
-            Reference<Bitmap> reference = (WeakReference<Bitmap>) thumbnailCache.cache.get(type);
+            Reference<Bitmap> reference = (WeakReference<Bitmap>) thumbnailCache.bitmapCache.get(type);
             if (reference != null) {
                 cached = reference.get();
             }
@@ -111,7 +111,7 @@ public class GaveEffects extends Activity implements GpuM2.OnItemLockedListener,
             if (preview == null) {
                 if (progress != null) {
                     // A present but cleared entry hides the spinner, and a missing entry shows it.
-                    if (reference != null && thumbnailCache.cache.containsKey(type)) {
+                    if (reference != null && thumbnailCache.bitmapCache.containsKey(type)) {
                         progress.setVisibility(View.GONE);
                     } else {
                         progress.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class GaveEffects extends Activity implements GpuM2.OnItemLockedListener,
                     // The index advances only when nothing is removed, so adjacent matches are not
                     // skipped.
                     while (taskIndex < queue.tasks.size()) {
-                        if (queue.tasks.get(taskIndex).button == button) {
+                        if (queue.tasks.get(taskIndex).target == button) {
                             queue.tasks.remove(taskIndex);
                         } else {
                             taskIndex++;
@@ -133,7 +133,7 @@ public class GaveEffects extends Activity implements GpuM2.OnItemLockedListener,
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                FilterCache.LoadTask task = new FilterCache.LoadTask(type, button, progress);
+                FilterCache.FilterTask task = new FilterCache.FilterTask(type, button, progress);
                 // The task is pushed and announced under the list's lock, which wakes any thread
                 // waiting on the list.
                 synchronized (thumbnailCache.queue.tasks) {
@@ -142,8 +142,8 @@ public class GaveEffects extends Activity implements GpuM2.OnItemLockedListener,
                 }
                 // start() is allowed only from the NEW state, so once started the thread is not
                 // started again.
-                if (thumbnailCache.loaderThread.getState() == Thread.State.NEW) {
-                    thumbnailCache.loaderThread.start();
+                if (thumbnailCache.worker.getState() == Thread.State.NEW) {
+                    thumbnailCache.worker.start();
                 }
             } else {
                 if (progress != null) {
