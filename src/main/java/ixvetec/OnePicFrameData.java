@@ -8,7 +8,7 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
  * Index i of frameResIds, framePaths and framePoints describes the same frame. getPaths and
  * getPoints hard-code that mapping, so reordering one array means updating both switches.
  */
-public final class OnePicFrameData extends Application {
+public final class OnePicFrameData extends Application implements FrameSet {
     public static final int[] frameResIds;
 
     /**
@@ -20,6 +20,21 @@ public final class OnePicFrameData extends Application {
     public static final float[][][][] framePaths;
 
     public final float[][][] framePoints;
+
+    @Override
+    public int[] frames() {
+        return frameResIds;
+    }
+
+    @Override
+    public int[] textures() {
+        return textureResIds;
+    }
+
+    @Override
+    public float[][][] paths(int resId) {
+        return getPaths(resId);
+    }
 
     /**
      * Returns the closed outlines for a frame drawable, or null for any id other than

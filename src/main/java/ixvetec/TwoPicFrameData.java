@@ -8,7 +8,7 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
  * Index i of frameResIds, framePaths and framePoints describes the same frame. The hard-coded
  * switches in getPaths and getPoints rely on that order.
  */
-public final class TwoPicFrameData extends Application {
+public final class TwoPicFrameData extends Application implements FrameSet {
     public static final int[] frameResIds;
 
     /**
@@ -20,6 +20,21 @@ public final class TwoPicFrameData extends Application {
     public static final float[][][][] framePaths;
 
     public final float[][][] framePoints;
+
+    @Override
+    public int[] frames() {
+        return frameResIds;
+    }
+
+    @Override
+    public int[] textures() {
+        return textureResIds;
+    }
+
+    @Override
+    public float[][][] paths(int resId) {
+        return getPaths(resId);
+    }
 
     /**
      * Returns the two closed outlines for a frame drawable, or null for ids other than

@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
  * A bitmap sticker's edges, centre, scale and rotation (radians). Every bounds update is rejected
  * unless the sticker stays at least 100 px inside the screen.
  */
-public final class StickerView {
+public class StickerView {
     public Bitmap bitmap;
     public Path clipPath;
     public boolean clipEnabled;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 
 import ixvetec.Collage2RemoveStickerListener;
 import ixvetec.CancelDialogListener2;
+import ixvetec.FrameSet;
 import ixvetec.TwoPicFrameData;
 
 import photoedit.ImageSticker;
@@ -91,7 +93,7 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
 
     public Path currentPath;
 
-    public TwoPicFrameData pointSource = new TwoPicFrameData();
+    public FrameSet pointSource = new TwoPicFrameData();
 
     public float lastX, lastY;
 
@@ -168,13 +170,13 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
                     LinearLayout contentView = (LinearLayout) point
                             .findViewById(R.id.replaceToDblClick);
                     ((LinearLayout) point.findViewById(R.id.cancelDblClick))
-                            .setOnClickListener(new MainCollage2.DismissDialogListener(
+                            .setOnClickListener(collage2.new DismissDialogListener(
                                     point));
                     ((LinearLayout) point.findViewById(R.id.flipDblClick))
-                            .setOnClickListener(collage2.new FlipClickListener(point,
+                            .setOnClickListener(collage2.new FlipPhotoListener(point,
                                     sticker));
-                    curDialog.setOnClickListener(collage2.new FilterClickListener(point, sticker));
-                    contentView.setOnClickListener(collage2.new ReplaceClickListener(point));
+                    curDialog.setOnClickListener(collage2.new EffectsClickListener(point, sticker));
+                    contentView.setOnClickListener(collage2.new GalleryClickListener(point));
                     return;
                 }
             }
@@ -185,12 +187,21 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
                 builder.setMessage("Are you sure want to remove ?");
                 builder.setCancelable(true);
                 builder.setPositiveButton("Yes",
-                        new Collage2RemoveStickerListener(mainCollage, sticker));
-                builder.setNegativeButton("No", new CancelDialogListener2());
+                        removeListener(mainCollage, sticker));
+                builder.setNegativeButton("No", cancelListener());
                 builder.create().show();
             } catch (Exception ex) {
             }
         }
+    }
+
+    // A_MainSticker1, this view for the one-photo editor, answers the removal with its own.
+    public DialogInterface.OnClickListener removeListener(MainCollage2 collage, Object item) {
+        return new Collage2RemoveStickerListener(collage, item);
+    }
+
+    public DialogInterface.OnClickListener cancelListener() {
+        return new CancelDialogListener2();
     }
 
     @Override

@@ -38,6 +38,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.d_2;
+
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
@@ -46,15 +48,16 @@ import app.photoedit.BitmapLoader;
 import app.photoedit.ProgressCallback;
 import app.photoedit.ProgressDialogHelper;
 import app.photoedit.ProgressHelper;
-import photoedit.StickerBase;
+import photoedit.ImageSticker;
 import app.photoedit.StickerItem;
 import photoedit.StickerResources;
 import app.photoedit.StickerView;
 import app.photoedit.StorageDirs;
-import photoedit.TouchTracker;
+import photoedit.TouchHandler;
 import network.ConnectivityUtil;
 import ixvetec.Collage2FrameClickListener;
 import ixvetec.ImageSelectListener2;
+import ixvetec.FrameSet;
 import ixvetec.TwoPicFrameData;
 import styleables.FileUtils;
 
@@ -85,13 +88,34 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
     public StickerView pendingSticker;
     public StickerGridAdapter gridAdapter;
     public static File effectsDir;
-    public TwoPicFrameData frameLayouts;
+    public FrameSet frameLayouts;
     public LinearLayout itemContainer;
     public Bitmap collageBitmap;
     public float scaleX;
     public int textureId;
     public float scaleY;
-    public TouchTracker.Touch touchPoint;
+    public TouchHandler.TouchState touchPoint;
+
+    // What MainCollage1, this screen for the one-photo frames, puts in place of the two-photo set's.
+    public int contentView() {
+        return R.layout.frame_f_act2;
+    }
+
+    public FrameSet frameSet() {
+        return new TwoPicFrameData();
+    }
+
+    public View.OnClickListener textureClick() {
+        return new Collage2FrameClickListener(this);
+    }
+
+    public View.OnClickListener frameClick(ImageView thumbnail) {
+        return new ImageSelectListener2(this, thumbnail);
+    }
+
+    public d_2 saveHandler(CollageCallback callback) {
+        return new SaveCreationCollage2Handler(callback);
+    }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -112,6 +136,8 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                 sticker.getImage().getHeight();
                 this.sticker.refreshTop(this);
                 this.sticker.invalidate();
+                // used once, so leaving WriteMessage with Back adds no earlier text again
+                com.bumptech.glide.manager.g_2.j = null;
             }
         }
 
@@ -247,12 +273,13 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
 
                 try {
                     String message = "";
-                    // every placeholder must be filled before saving
-                    if (this.stickerCount > this.sticker.stickers.size()) {
+                    // every placeholder must be filled before saving: stickerCount is 1 + 2n
+                    // after n photos
+                    if (this.stickerCount > 2 * this.sticker.stickers.size()) {
                         Bitmap bitmap = captureSticker();
                         if (bitmap != null) {
                             bitmap = captureSticker();
-                            new SaveCollageTask(this, bitmap).execute();
+                            new CollageCallback(this, bitmap).execute();
                             return;
                         }
                         message = "Something Wrong Please Try Again !!!";
@@ -275,10 +302,10 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.frame_f_act2);
-        frameLayouts = new TwoPicFrameData();
+        setContentView(contentView());
+        frameLayouts = frameSet();
         effectsDir = new File(StorageDirs.getAppDir(this), "Effects");
         if (!effectsDir.exists()) {
             effectsDir.mkdirs();
@@ -315,8 +342,8 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.frame_i_12, null);
             // The view id equals the index into textureResIds, 0..2.
             layout.setId(i);
-            layout.setOnClickListener(new Collage2FrameClickListener(this));
-            ((ImageView) layout.findViewById(R.id.myItem20)).setImageResource(TwoPicFrameData.textureResIds[i]);
+            layout.setOnClickListener(textureClick());
+            ((ImageView) layout.findViewById(R.id.myItem20)).setImageResource(frameLayouts.textures()[i]);
             this.itemContainer.addView(layout);
         }
         this.optionsPanel.setVisibility(View.GONE);
@@ -343,19 +370,19 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         if (frameId != 0) {
             // Frame bitmaps are decoded with density scaling, unlike the plus icon.
             Bitmap frameBitmap = decodeFrameBitmap(frameId, true);
-            this.sticker.frameBitmap = frameBitmap;
+            this.sticker.mainImage = frameBitmap;
             this.sticker.invalidate();
             this.sticker.invalidate();
 
         }
         stickerPaths.clear();
-        sticker.frameId = frameId;
-        sticker.plusBitmap = frame;
+        sticker.frameIndex = frameId;
+        sticker.stickerImage = frame;
         sticker.viewSize = screenSize;
         sticker.stickers.clear();
         // The texture is picked at random from the first three entries. frame_color is replaced
         // because it is not a tiled texture resource.
-        textureId = TwoPicFrameData.textureResIds[new Random()
+        textureId = frameLayouts.textures()[new Random()
                 .nextInt(3)];
 
         if (textureId == R.drawable.frame_color) {
@@ -373,9 +400,9 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         if (wrapperLayout != null) {
             wrapperLayout.removeAllViewsInLayout();
         }
-        int[] frameIds = TwoPicFrameData.frameResIds;
-        // Exactly six thumbnails are built, so frameResIds needs at least six entries.
-        for (int i = 0; i < 6; i++) {
+        int[] frameIds = frameLayouts.frames();
+        // One thumbnail per frame of the set.
+        for (int i = 0; i < frameIds.length; i++) {
             final LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(dimens, dimens);
             params.setMargins(5, 5, 5, 5);
@@ -384,7 +411,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             node2.setImageResource(frameIds[i]);
             // The view id is the frame's drawable resource id.
             node2.setId(frameIds[i]);
-            node2.setOnClickListener(new ImageSelectListener2(this, node2));
+            node2.setOnClickListener(frameClick(node2));
             wrapperLayout.addView(node2);
         }
     }
@@ -670,7 +697,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             MainCollage2 activity = MainCollage2.this;
             String path = (String) params[0];
             float[][] points = activity.frameLayouts.getPoints(activity.frameId);
-            float[][][] shapes = TwoPicFrameData.getPaths(activity.frameId);
+            float[][][] shapes = activity.frameLayouts.paths(activity.frameId);
             Path clipPath = new Path();
             // pieceIndex is 1-based. The rectangle has zero size, so it only carries the slot's
             // anchor point.
@@ -704,9 +731,10 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             // reassigned photos.
             activity.sticker.stickers.get(activity.pieceIndex - 1).flipped = true;
             // the view keeps the count from before it is advanced by two
-            activity.sticker.loadedCount = activity.stickerCount;
+            activity.sticker.count = activity.stickerCount;
             // Starts at 1 and grows by 2 for each loaded picture, so after n pictures it is 1 +
-            // 2n. The save check in onClick compares this value with the number of placeholders.
+            // 2n. The save check in onClick compares this value with twice the number of
+            // placeholders.
             stickerCount = stickerCount + 2;
             return null;
 
@@ -791,31 +819,31 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             this.frameId = frameId;
             A_MainSticker2 sticker_2 = this.sticker;
             Bitmap frame = decodeFrameBitmap(frameId, true);
-            int stickerFrameId = sticker_2.frameId = this.frameId;
-            float[][] framePoints = sticker_2.frameData.getPoints(stickerFrameId);
+            int stickerFrameId = sticker_2.frameIndex = this.frameId;
+            float[][] framePoints = sticker_2.pointSource.getPoints(stickerFrameId);
             ArrayList<StickerItem> placeholders = new ArrayList<StickerItem>();
             int index = 0;
             // index is incremented before it is stored, so placeholder indices run 1..n and match
             // the 1-based pieceIndex used elsewhere.
             while (index < framePoints.length) {
                 PointF position = sticker_2.mapPoint(sticker_2.viewSize, framePoints[index][0], framePoints[index][1]);
-                StickerItem placeholder = new StickerItem(sticker_2.plusBitmap, position.x, position.y);
+                StickerItem placeholder = new StickerItem(sticker_2.stickerImage, position.x, position.y);
                 index++;
-                placeholder.index = index;
+                placeholder.state = index;
                 placeholders.add(placeholder);
             }
             sticker_2.stickers.clear();
             sticker_2.stickers.addAll(placeholders);
-            sticker_2.stickersChanged = true;
+            sticker_2.stickersLoaded = true;
             // The old frame is recycled only after the new one is decoded, and only if it is not
             // already recycled.
-            Bitmap oldFrame = sticker_2.frameBitmap;
+            Bitmap oldFrame = sticker_2.mainImage;
             if (oldFrame != null && !oldFrame.isRecycled()) {
-                sticker_2.frameBitmap.recycle();
-                sticker_2.frameBitmap = null;
+                sticker_2.mainImage.recycle();
+                sticker_2.mainImage = null;
                 System.gc();
             }
-            sticker_2.frameBitmap = frame;
+            sticker_2.mainImage = frame;
             sticker_2.invalidate();
             Bitmap texture = makeTiledTexture(textureId);
             texture = withBlurredShadow(texture);
@@ -825,7 +853,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             int currentFrameId = this.frameId;
             float[][] previousPoints =
                     this.frameLayouts.getPoints(currentFrameId);
-            float[][][] previousPaths = TwoPicFrameData.getPaths(currentFrameId);
+            float[][][] previousPaths = this.frameLayouts.paths(currentFrameId);
             // Snapshot taken before removal so the placed photos can be re-added to the new frame.
             ArrayList<Object> oldItems = new ArrayList<Object>(
                     this.sticker.get2());
@@ -1042,9 +1070,9 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                     boolean isFlipVertical;
                     float rotationAngle;
 
-                    if (component instanceof StickerBase)
+                    if (component instanceof ImageSticker)
                     {
-                        StickerBase currentStickerBase = (StickerBase) component;
+                        ImageSticker currentStickerBase = (ImageSticker) component;
                         centerX = currentStickerBase.centerX;
                         centerY = currentStickerBase.centerY;
                         isFlipHorizontal = (stickerView.flags & 2) == 0;
@@ -1163,16 +1191,18 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         return stickerbitmap;
     }
 
-    public final class SaveCollageTask extends AsyncTask<Void, Integer, Void> {
+    public final class CollageCallback extends AsyncTask<Void, Integer, Void> {
         public ProgressDialogHelper loadingDialog;
         public int width, height;
         public boolean saved;
         public Bitmap bitmap;
         public Context context;
+        public Context activity;
 
-        public SaveCollageTask(Context classDataModel, Bitmap bitmap) {
+        public CollageCallback(Context classDataModel, Bitmap bitmap) {
             this.context =
                     classDataModel;
+            this.activity = classDataModel;
             this.width = bitmap.getWidth();
             this.height = bitmap.getHeight();
             this.bitmap = bitmap;
@@ -1265,7 +1295,6 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    saved = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1286,7 +1315,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             // Only a successful save leads on to the connectivity check, with the handler set
             // before check is called.
             if (saved) {
-                ConnectivityUtil.listener = new SaveCreationCollage2Handler(this);
+                ConnectivityUtil.listener = saveHandler(this);
                     ConnectivityUtil.check(MainCollage2.this);
             } else {
                 Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
