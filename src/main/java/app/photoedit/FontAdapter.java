@@ -65,7 +65,7 @@ public final class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontView
             String font = (String) view.getTag();
             // The listener must be an ItemCallbackHolder, or this cast throws ClassCastException.
             WriteMessage writeMessage = ((ItemCallbackHolder) fontListener).writeMessage;
-            writeMessage.applyTextStyle("", font);
+            writeMessage.applyStyle("", font);
         }
     }
 

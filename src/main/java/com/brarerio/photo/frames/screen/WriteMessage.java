@@ -140,15 +140,15 @@ public class WriteMessage extends Activity {
 				StickerColorAdapter textColorAdapter = new StickerColorAdapter(
 						textColors);
 				fontList.setAdapter(textColorAdapter);
-				textColorAdapter.colorPickListener = new ColorPickListenerImpl();
+				textColorAdapter.colorListener = new ColorPickListenerImpl();
 
 			}
 
 			public final class ColorPickListenerImpl implements
 					StickerColorAdapter.ColorPickListener {
 				@Override
-				public void onDropperPicked(String color) {
-					
+				public void onColorPicked(String color) {
+					applyStyle(color, "");
 				}
 			}
 
