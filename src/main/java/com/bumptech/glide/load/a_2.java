@@ -5,8 +5,8 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import pools.ByteArrayPool;
-import streams.RewindableStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Reads the image type through a pooled rewindable stream over the descriptor. The finally block
@@ -15,19 +15,19 @@ import streams.RewindableStream;
 public final class a_2 implements c_2.b_2 {
 
     public final ParcelFileDescriptorRewinder a;
-    public final ByteArrayPool b;
+    public final ArrayPool b;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, ByteArrayPool byteArrayPool) {
+    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool byteArrayPool) {
         this.a =rewinder;
         this.b =byteArrayPool;
     }
 
     @Override
     public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-        RewindableStream ris = null;
+        RecyclableBufferedInputStream ris = null;
         try {
-            ris = new RewindableStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
-            return imageHeaderParser.d(ris);
+            ris = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            return imageHeaderParser.getType(ris);
         } finally {
             if (ris != null) {
                 ris.release();

@@ -1,0 +1,13 @@
+package r4;
+
+import android.os.Looper;
+
+/** Stand-in for the Play services Preconditions, under its obfuscated name. */
+public final class m_2 {
+    /** checkMainThread. */
+    public static void c(String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

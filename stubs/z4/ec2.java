@@ -1,0 +1,10 @@
+package z4;
+
+import java.io.IOException;
+
+/** Stand-in for protobuf's InvalidProtocolBufferException, under its obfuscated name. */
+public class ec2 extends IOException {
+    public ec2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,19 @@
+package z4;
+
+/** Stand-in for Tink's SecretBytes, under its obfuscated name: a private copy of key bytes. */
+public final class kk {
+    private final byte[] bytes;
+
+    private kk(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    /** copyFrom. */
+    public static kk c(byte[] bytes) {
+        return new kk(bytes.clone());
+    }
+
+    public int size() {
+        return bytes.length;
+    }
+}
