@@ -12,12 +12,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.brarerio.photo.editors.main.MyEditors;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
 import app.listeners.StickerOperationListener;
 import app.photoedit.StorageDirs;
-import app.views.StickerView;
+import widgets.StickerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class StickerAdapter extends BaseAdapter {
         // The path is stored on the view itself, because the shared fields are overwritten by
         // later rows before any tap happens.
         this.thumbnail.setTag(paths.get(i).toString());
-        ((j_2) com.bumptech.glide.b_2.f(context).m(paths.get(i)).h((int) R.drawable.frame_load2)).w(this.thumbnail);
+        Glide.with(context).load(paths.get(i)).placeholder(R.drawable.frame_load2).into(this.thumbnail);
         this.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
