@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ConsentHelper;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import com.google.android.gms.ads.AdSize;
@@ -46,7 +46,7 @@ public class SelectPhotos extends Activity implements VerticalSlidingPanel.Panel
     public static ArrayList<Object> selectedPhotos = new ArrayList();
     public View dragHiddenView;
     public boolean fromPreview = false;
-    public ConsentHelper consentHelper;
+    public AdLoader consentHelper;
     public Button doneButton;
     public ExpandIconView expandIcon;
     public StripAdapter stripAdapter;
@@ -125,6 +125,7 @@ public class SelectPhotos extends Activity implements VerticalSlidingPanel.Panel
         setContentView(R.layout.editor_f_album2);
         selectedPhotos = new ArrayList();
         this.photoLoader = MyUniAppLoaders.instance;
+        photoLoader.loadGalleryImages();
         // Only the presence of the extra matters, not its value.
         fromPreview = getIntent().hasExtra("extra_from_preview");
         findViewById(R.id.myEditorBg2).setOnClickListener(new View.OnClickListener() {
@@ -170,7 +171,7 @@ public class SelectPhotos extends Activity implements VerticalSlidingPanel.Panel
         // Ad failures are swallowed so the picker still works without ads; adContainer stays null
         // when ads can't be requested.
         try {
-            consentHelper = new ConsentHelper(this);
+            consentHelper = new AdLoader(this);
             consentHelper.loadAd(new AdLoadListener(this));
             if (consentHelper.canRequestAds()) {
                 if (ConnectivityUtil.isOnline(getApplicationContext())) {
