@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 
 import com.brarerio.photo.frames.screen.OnPicFrame;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.EmptyAdListenerFirst;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.EmptyAdListenerSecond;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages;
 import com.google.android.gms.ads.MobileAds;
@@ -14,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import adinit.AdInitCallback;
-import adload.AdLoadResult;
 import network.ConnectivityUtil;
 
 /**
@@ -32,7 +33,7 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(AdLoadResult result) {
+    public final void onAdLoaded(o6.g_2 result) {
         switch (type) {
             case 0 : {
                 OnPicFrame activity = (OnPicFrame) this.activity;
@@ -60,7 +61,7 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                     }
                 }
                 // This block runs whether or not result is null.
-                if (activity.adManager.isReady()) {
+                if (activity.adManager.canRequestAds()) {
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
                         MobileAds.a(activity, new OnPicFrame.InterstitialAdCallback());
                         ArrayList<String> devices = new ArrayList<>();
@@ -82,7 +83,7 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                 SimpleDateFormat dateFormat = SavedImages.dateFormat;
                 if (result != null) {
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-                        MobileAds.a(activity, new SavedImages.EmptyAdListenerFirst());
+                        MobileAds.a(activity, new EmptyAdListenerFirst());
                         ArrayList<String> devices = new ArrayList<>();
                         MobileAds.b(new AdInitCallback(devices));
                         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
@@ -93,9 +94,9 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                         layoutParams.height = 0;
                     }
                 }
-                if (activity.adManager.isReady()) {
+                if (activity.adManager.canRequestAds()) {
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-                        MobileAds.a(activity, new SavedImages.EmptyAdListenerSecond());
+                        MobileAds.a(activity, new EmptyAdListenerSecond());
                         ArrayList<String> devices = new ArrayList<>();
                         MobileAds.b(new AdInitCallback(devices));
                         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);

@@ -37,7 +37,7 @@ public final class AdsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         AdViewHolder adViewHolder = (AdViewHolder) holder;
-        Glide.with(activity).load((String) AdConfig.imageUrls.get(position)).h(R.drawable.btn_loader).into(adViewHolder.icon);
+        Glide.with(activity).load((String) AdConfig.imageUrls.get(position)).placeholder(R.drawable.btn_loader).into(adViewHolder.icon);
         adViewHolder.title.setText((CharSequence) AdConfig.titles.get(position));
         // A new listener on each bind captures the current position, so a recycled holder opens
         // the link of the row it now shows.

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-import adsupport.AdInitListener;
+import com.brarerio.photo.editors.gallery.AdInitListener;
 import network.ConnectivityUtil;
 import broadcast.BroadcastHub;
 
@@ -109,7 +109,7 @@ public class FirstScreen extends Activity {
         BroadcastHub hub = BroadcastHub.getInstance(this);
         UpdateReceiver receiver = this.updateReceiver;
         // Unregister the update receiver from the local broadcast hub
-        synchronized (hub.receivers) {
+        synchronized (hub.lock) {
             ArrayList<BroadcastHub.ReceiverRecord> records = hub.receivers.remove(receiver);
             if (records != null) {
                 for (int i = records.size() - 1; i >= 0; i--) {
@@ -117,7 +117,7 @@ public class FirstScreen extends Activity {
                     record.dead = true;
                     for (int j = 0; j < record.filter.countActions(); j++) {
                         String action = record.filter.getAction(j);
-                        ArrayList<BroadcastHub.ReceiverRecord> actionRecords = hub.actions.get(action);
+                        ArrayList<BroadcastHub.ReceiverRecord> actionRecords = hub.receiversByAction.get(action);
                         if (actionRecords != null) {
                             for (int k = actionRecords.size() - 1; k >= 0; k--) {
                                 BroadcastHub.ReceiverRecord actionRecord = actionRecords.get(k);
@@ -127,7 +127,7 @@ public class FirstScreen extends Activity {
                                 }
                             }
                             if (actionRecords.size() <= 0) {
-                                hub.actions.remove(action);
+                                hub.receiversByAction.remove(action);
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public class FirstScreen extends Activity {
         UpdateReceiver receiver = this.updateReceiver;
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_DATA");
         // Register the update receiver with the local broadcast hub
-        synchronized (hub.receivers) {
+        synchronized (hub.lock) {
             BroadcastHub.ReceiverRecord record = new BroadcastHub.ReceiverRecord(filter, receiver);
             ArrayList<BroadcastHub.ReceiverRecord> records = hub.receivers.get(receiver);
             if (records == null) {
@@ -154,10 +154,10 @@ public class FirstScreen extends Activity {
             records.add(record);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                ArrayList<BroadcastHub.ReceiverRecord> actionRecords = hub.actions.get(action);
+                ArrayList<BroadcastHub.ReceiverRecord> actionRecords = hub.receiversByAction.get(action);
                 if (actionRecords == null) {
                     actionRecords = new ArrayList<>(1);
-                    hub.actions.put(action, actionRecords);
+                    hub.receiversByAction.put(action, actionRecords);
                 }
                 actionRecords.add(record);
             }

@@ -19,13 +19,14 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import f4.b_2;
 
-import app.ads.VideoCallbacks;
+import app.ads.EmptyCallback;
 import network.ConnectivityUtil;
 import app.photoedit.StorageDirs;
 import state.EditorState;
@@ -172,7 +173,7 @@ public class ShareImages extends Activity {
                     }
                 }
                 if (hasVideoContent) {
-                    vController.a(new VideoCallbacks());
+                    vController.a(new EmptyCallback());
                 }
                 // Clearing the holder first stops a later load from stacking a second ad view
                 // beside the first.
@@ -244,15 +245,16 @@ public class ShareImages extends Activity {
 
 
         // A shareMode of 1 uses SavedImages.lastSharedPath. Any other value uses
-        // rootPath/defaultText.PNG, e.g. "/x" and "img" give "/x/img.PNG".
+        // rootPath/defaultText.png, e.g. "/x" and "img" give "/x/img.png",
+        // the name the editor and the collages save under.
         if (EditorState.shareMode != 1) {
-            imageFile = new File(StorageDirs.rootPath + "/" + MyUniAppLoaders.defaultText + ".PNG");
+            imageFile = new File(StorageDirs.rootPath + "/" + MyUniAppLoaders.defaultText + ".png");
         }
         else
             imageFile = new File(SavedImages.lastSharedPath);
 
-            k_2 requestManager = com.bumptech.glide.b_2.e(this);
-            requestManager.k().y(imageFile).w(bitmapView);
+            RequestManager requestManager = Glide.with(this);
+            requestManager.asDrawable().load(imageFile).into(bitmapView);
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -268,10 +270,10 @@ public class ShareImages extends Activity {
                         Context context = ShareImages.this;
                         // The file is shared as a FileProvider URI under the authority in
                         // file_pro_message, not as a raw file path.
-                        uri = FileProvider.a(
+                        uri = FileProvider.getUriForFile(
                                 context,
-                                getString(R.string.file_pro_message))
-                                .b(imageFile);
+                                getString(R.string.file_pro_message),
+                                imageFile);
 
                         share.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(share, "Share via"));
@@ -301,10 +303,10 @@ public class ShareImages extends Activity {
                                 if(file.isFile()) {
 
                                     Context context = ShareImages.this;
-                                    uri = FileProvider.a(
+                                    uri = FileProvider.getUriForFile(
                                             context,
-                                            getString(R.string.file_pro_message))
-                                            .b(file);
+                                            getString(R.string.file_pro_message),
+                                            file);
 
                                     // The delete goes through the content resolver with the same
                                     // provider URI used for sharing. The scan broadcast on the

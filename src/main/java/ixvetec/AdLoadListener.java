@@ -1,0 +1,25 @@
+package ixvetec;
+
+import com.google.android.gms.ads.MobileAds;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.NoOpCallbackC;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
+
+/** ShareImages' consent answer: once ads may be requested, it loads the native ad. */
+public final class AdLoadListener implements AdLoader.AdLoadCallback {
+    public final ShareImages activity;
+    public final int type;
+
+    public AdLoadListener(ShareImages activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final void onAdLoaded(o6.g_2 result) {
+        if (activity.adLoader.canRequestAds()) {
+            MobileAds.a(activity, new NoOpCallbackC());
+            activity.loadNativeAd();
+        }
+    }
+}
