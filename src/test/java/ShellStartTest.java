@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit;
+
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.FirstScreen;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.HomeScreen;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
-import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages;
+
 
 import java.time.Duration;
 
@@ -40,7 +40,7 @@ public class ShellStartTest {
         ShadowActivity shadow = shadowOf(home);
         int[] buttons = {R.id.homeFrame1, R.id.homeFrame2, R.id.homeCreations};
         String[] screens = {"com.brarerio.photo.frames.screen.OnPicFrame",
-                "com.brarerio.photo.frames.screen.TwoPicFrame", SavedImages.class.getName()};
+                "com.brarerio.photo.frames.screen.TwoPicFrame", "com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages"};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
             assertEquals(screens[i], shadow.getNextStartedActivity().getComponent().getClassName());
@@ -48,17 +48,17 @@ public class ShellStartTest {
 
         // The editor opens on the photo that the picker hands back, and only then.
         home.findViewById(R.id.homeEditor).performClick();
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals("com.brarerio.photo.editors.gallery.SelectPhotos", pick.intent.getComponent().getClassName());
-        shadow.receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals("com.brarerio.photo.editors.gallery.SelectPhotos", pick.getComponent().getClassName());
+        shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("imgUrl", "/photos/bird.jpg"));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("imgUrl", "/photos/bird.jpg"));
         Intent editor = shadow.getNextStartedActivity();
         assertEquals("com.brarerio.photo.editors.main.MyEditors", editor.getComponent().getClassName());
         assertEquals("/photos/bird.jpg", editor.getStringExtra("path"));
 
         home.onBackPressed();
-        assertEquals(Activity_Exit.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit", shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
 }

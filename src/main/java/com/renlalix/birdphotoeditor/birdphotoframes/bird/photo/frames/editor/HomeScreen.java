@@ -66,7 +66,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         } else if (id == R.id.homeFrame2) {
             startActivity(new Intent().setClassName(this, "com.brarerio.photo.frames.screen.TwoPicFrame"));
         } else if (id == R.id.homeCreations) {
-            startActivity(new Intent(this, SavedImages.class));
+            startActivity(new Intent().setClassName(this, "com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages"));
         }
     }
 
@@ -83,7 +83,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, Activity_Exit.class));
+        startActivity(new Intent().setClassName(this, "com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit"));
         finish();
     }
 
