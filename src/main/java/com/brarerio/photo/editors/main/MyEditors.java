@@ -113,8 +113,8 @@ public class MyEditors extends Activity implements ItemSelectListener {
             int ch = displayMetrics.widthPixels;
             int cw = displayMetrics.heightPixels;
 
-            ch = ch * 1080 / 1920;
-            cw = cw * 1920 / 1080;
+            ch = ch * 1920 / 1080;
+            cw = cw * 1080 / 1920;
             EditorState.canvasHeight = ch;
             EditorState.canvasWidth = cw;
             canvasLayout.getLayoutParams().width = EditorState.canvasWidth;
@@ -762,6 +762,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
                     stickerContainer.addView(stickerView, layoutParams);
                     stickerViews.add(stickerView);
                     selectSticker(stickerView);
+                    g_2.j = null;
                 }
             }
         }
@@ -790,8 +791,8 @@ public class MyEditors extends Activity implements ItemSelectListener {
                 }
             }
         }
-        imgHeight = largeY - smallY;
-        imgWidth = largeX - smallX;
+        imgHeight = largeY - smallY + 1;
+        imgWidth = largeX - smallX + 1;
         // If no pixel is non-zero, largeX stays 0 while smallX stays at the width, so the size is
         // not positive and the input is returned as is.
         if (imgWidth > 0 && imgHeight > 0) {
