@@ -100,7 +100,7 @@ public class StickerView extends View {
     }
 
     private boolean near(float x, float y, float cx, float cy) {
-        return Math.hypot(x - cx, y - cy) <= control * 1.5f;
+        return Math.hypot(x - cx, y - cy) <= control;
     }
 
     private boolean onBitmap(float x, float y) {
