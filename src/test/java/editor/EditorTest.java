@@ -1,0 +1,239 @@
+package editor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brarerio.photo.editors.eraser.ErasedImage;
+import com.brarerio.photo.editors.gallery.SelectPhotos;
+import com.brarerio.photo.editors.main.MyEditors;
+import com.brarerio.photo.frames.screen.WriteMessage;
+import com.bumptech.glide.manager.g_2;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import app.photoedit.StorageDirs;
+import state.EditorState;
+import widgets.StickerView;
+
+/** Issue 11: the photo editor on a 1080x1920 portrait screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class EditorTest {
+    static final int GREEN = Color.rgb(40, 160, 60), BLUE = Color.rgb(30, 60, 200);
+    MyEditors editor;
+
+    static File png(int w, int h, int color) throws Exception {
+        File f = File.createTempFile("img", ".png");
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    static Bitmap square(int color) {
+        Bitmap b = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void open() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyEditors.class)
+                .putExtra("path", png(90, 160, GREEN).getPath());
+        editor = Robolectric.buildActivity(MyEditors.class, intent).setup().get();
+    }
+
+    /** Adds a sticker the way ErasedImage hands its cut-out back. */
+    void addCutOut(Bitmap cutOut) {
+        EditorState.stickerBitmap = cutOut;
+        editor.onActivityResult(1947, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    @Test
+    public void aCategoryIsUnpackedFromTheAssetsAndAStickerAddedFromItsGrid() {
+        editor.findViewById(R.id.myEditors14).performClick();
+        idle();
+        File[] unpacked = StorageDirs.getBoy1Dir(editor).listFiles();
+        assertEquals(3, unpacked.length);
+        File marker = new File(StorageDirs.getBoy1Dir(editor), "main_love0.webp");
+        assertEquals(Color.rgb(220, 30, 60), BitmapFactory.decodeFile(marker.getPath()).getPixel(48, 48));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Love", ((TextView) dialog.findViewById(R.id.itemEditor5)).getText().toString());
+        GridView grid = dialog.findViewById(R.id.itemEditor6);
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.itemEditor11).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, editor.stickerViews.size());
+        assertSame(editor.activeSticker, editor.stickerContainer.getChildAt(0));
+
+        // The marker file now exists: the next tap lists the folder again without unpacking.
+        editor.findViewById(R.id.myEditors14).performClick();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anErasedCutOutAndATextAreAddedAsStickers() throws Exception {
+        ShadowActivity shadow = shadowOf(editor);
+        editor.findViewById(R.id.myEditors8).performClick();
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(SelectPhotos.class.getName(), pick.getComponent().getClassName());
+        String photo = png(20, 20, BLUE).getPath();
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("imgUrl", photo));
+        ShadowActivity.IntentForResult erase = shadow.getNextStartedActivityForResult();
+        assertEquals(ErasedImage.class.getName(), erase.intent.getComponent().getClassName());
+        assertEquals(1947, erase.requestCode);
+        assertEquals(photo, erase.intent.getStringExtra("path"));
+        EditorState.stickerBitmap = square(BLUE);
+        shadow.receiveResult(erase.intent, Activity.RESULT_OK, null);
+        assertNull(EditorState.stickerBitmap);
+        assertEquals(1, editor.stickerViews.size());
+
+        editor.findViewById(R.id.myEditors9).performClick();
+        Intent text = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(WriteMessage.class.getName(), text.getComponent().getClassName());
+        g_2.j = square(Color.BLACK);
+        shadow.receiveResult(text, Activity.RESULT_CANCELED, null);
+        assertEquals(2, editor.stickerViews.size());
+        assertSame(editor.stickerViews.get(1), editor.activeSticker);
+        // The text is used once: backing out of the next WriteMessage adds nothing.
+        assertNull(g_2.j);
+        shadow.receiveResult(text, Activity.RESULT_CANCELED, null);
+        assertEquals(2, editor.stickerViews.size());
+    }
+
+    @Test
+    public void theSavedPngHoldsTheBackgroundAndTheStickerWithoutItsEditFrame() {
+        assertEquals(1080, EditorState.canvasWidth);
+        assertEquals(1920, EditorState.canvasHeight);
+        addCutOut(square(BLUE));
+        editor.findViewById(R.id.myEditors15).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        File[] saved = new File(StorageDirs.rootPath).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("birdeditorheny_\\d+\\.png"));
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(1080, png.getWidth());
+        assertEquals(1920, png.getHeight());
+        assertEquals(GREEN, png.getPixel(0, 0));
+        assertEquals(GREEN, png.getPixel(1079, 1919));
+        assertEquals(BLUE, png.getPixel(540, 960));
+        assertEquals(GREEN, png.getPixel(420, 860));
+    }
+
+    static void touch(View v, int action, float x, float y) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    static void tap(View v, float x, float y) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    /** Whether the sticker shows its edit frame: the red delete control on its top-left corner. */
+    static boolean framed(View sticker, int x, int y) {
+        Bitmap b = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
+        sticker.draw(new Canvas(b));
+        return b.getPixel(x, y + 30) == Color.RED;
+    }
+
+    @Test
+    public void stickersAreSelectedByTouchDeselectedByTheBackgroundAndDeleted() {
+        View canvas = editor.findViewById(R.id.myEditors1);
+        addCutOut(square(BLUE));
+        addCutOut(square(GREEN));
+        StickerView a = (StickerView) editor.stickerViews.get(0), b = (StickerView) editor.stickerViews.get(1);
+        assertTrue(framed(b, 440, 860));
+        assertFalse(framed(a, 440, 860));
+        // Drag the top sticker 200 px right, then touch the one it uncovered.
+        touch(canvas, MotionEvent.ACTION_DOWN, 540, 960);
+        touch(canvas, MotionEvent.ACTION_MOVE, 740, 960);
+        touch(canvas, MotionEvent.ACTION_UP, 740, 960);
+        tap(canvas, 540, 960);
+        assertSame(a, editor.activeSticker);
+        assertTrue(framed(a, 440, 860));
+        assertFalse(framed(b, 640, 860));
+
+        tap(canvas, 100, 100);
+        assertFalse(framed(a, 440, 860));
+        // The delete control works only on the selected sticker.
+        tap(canvas, 420, 840);
+        assertEquals(2, editor.stickerViews.size());
+        tap(canvas, 540, 960);
+        tap(canvas, 420, 840);
+        assertEquals(1, editor.stickerViews.size());
+        assertSame(b, editor.stickerContainer.getChildAt(0));
+    }
+
+    @Test
+    public void unzipExtractsFoldersAndAlwaysDeletesTheZip() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "out"), zip = new File(dir.getParent(), "z.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("a.webp"));
+            out.write(1);
+            out.putNextEntry(new ZipEntry("sub/b.png"));
+            out.write(new byte[]{2, 3});
+        }
+        File copy = new File(dir.getParent(), "copy.zip");
+        java.nio.file.Files.copy(zip.toPath(), copy.toPath());
+        MyEditors.unzipFile(zip, dir);
+        assertFalse(zip.exists());
+        assertEquals(1, new File(dir, "a.webp").length());
+        assertEquals(2, new File(dir, "sub/b.png").length());
+
+        // A file in the way of a folder stops extraction, and the zip still goes.
+        File blocked = new File(dir.getParent(), "blocked");
+        blocked.mkdirs();
+        new File(blocked, "sub").createNewFile();
+        try {
+            MyEditors.unzipFile(copy, blocked);
+            fail();
+        } catch (java.io.FileNotFoundException expected) {
+        }
+        assertFalse(copy.exists());
+    }
+}
