@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.FirstScreen;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.HomeScreen;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
@@ -58,7 +59,7 @@ public class ShellStartTest {
         assertEquals("/photos/bird.jpg", editor.getStringExtra("path"));
 
         home.onBackPressed();
-        assertEquals("com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit", shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity_Exit.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
 }

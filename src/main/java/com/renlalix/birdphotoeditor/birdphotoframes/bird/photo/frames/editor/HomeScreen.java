@@ -83,7 +83,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent().setClassName(this, "com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit"));
+        startActivity(new Intent(this, Activity_Exit.class));
         finish();
     }
 
