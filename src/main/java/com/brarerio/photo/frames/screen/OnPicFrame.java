@@ -53,8 +53,8 @@ public class OnPicFrame extends Activity {
 	    // below be built.
 	    try {
 			adManager = new AdLoader(this);
-			adManager.init(new AdsLoadCallbackImpl(this, defaultType));
-			if (adManager.canShowAds()) {
+			adManager.loadAd(new AdsLoadCallbackImpl(this, defaultType));
+			if (adManager.canRequestAds()) {
 				if (ConnectivityUtil.isConnected(getApplicationContext())) {
 					MobileAds.a(this, new MobileAdsInitCallback());
 					MobileAds.b(new AdInitCallback(new ArrayList<String>()));

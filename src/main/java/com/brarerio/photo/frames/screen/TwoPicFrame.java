@@ -51,8 +51,8 @@ public class TwoPicFrame extends Activity {
 	    // Failures during ad setup are swallowed so the grid below is still set up.
 	    try {
 				adManager = new AdLoader(this);
-				adManager.init(new TwoPicAdsLoadCallback(this, defaultType));
-				if (adManager.canShowAds()) {
+				adManager.loadAd(new TwoPicAdsLoadCallback(this, defaultType));
+				if (adManager.canRequestAds()) {
 					if (ConnectivityUtil.isConnected(getApplicationContext())) {
 						MobileAds.a(this, new MobileAdsInitCallback());
 						MobileAds.b(new AdInitCallback(new ArrayList<String>()));

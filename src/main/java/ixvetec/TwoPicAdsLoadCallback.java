@@ -1,0 +1,43 @@
+package ixvetec;
+
+import android.widget.FrameLayout;
+
+import com.brarerio.photo.frames.screen.TwoPicFrame;
+import com.google.android.gms.ads.MobileAds;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+
+import java.util.ArrayList;
+
+import ads.AdInitCallback;
+import network.ConnectivityUtil;
+import o6.g_2;
+
+/**
+ * TwoPicFrame's answer to the consent step, as AdsLoadCallbackImpl is OnPicFrame's: when ads may
+ * be requested, the banner goes into frameNativeAds, or offline that slot takes no room.
+ */
+public final class TwoPicAdsLoadCallback implements AdLoader.AdLoadCallback {
+    public final TwoPicFrame activity;
+    public final int type;
+
+    public TwoPicAdsLoadCallback(TwoPicFrame activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onAdLoaded(g_2 error) {
+        if (!activity.adManager.canRequestAds()) {
+            return;
+        }
+        activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
+        if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
+            MobileAds.a(activity, new TwoPicFrame.BannerAdCallback());
+            MobileAds.b(new AdInitCallback(new ArrayList<String>()));
+            activity.loadBannerAd(activity.getAdSize());
+        } else {
+            activity.adContainer.getLayoutParams().height = 0;
+        }
+    }
+}
