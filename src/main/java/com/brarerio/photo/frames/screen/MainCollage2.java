@@ -1253,10 +1253,10 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                 }
 
                 // Example: opaque pixels in columns 10..59 and rows 5..44 give a crop at (10, 5)
-                // of size 49x39. If nothing is opaque, the sizes are not positive and the
+                // of size 50x40. If nothing is opaque, the sizes are not positive and the
                 // uncropped bitmap is kept.
-                int newWidth = cropRight - cropTop;
-                int newHeight = cropBottom - cropLeft;
+                int newWidth = cropRight - cropTop + 1;
+                int newHeight = cropBottom - cropLeft + 1;
                 if (newWidth > 0 && newHeight > 0) {
                     this.bitmap =
                             Bitmap.createBitmap(b, cropTop, cropLeft, newWidth, newHeight);
