@@ -68,7 +68,7 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         int h = bitmap.getHeight();
 
         // Minimums start at the full size and maximums at 0, so the first opaque pixel tightens
-        // all four. Example: opaque columns 10..20 give leftMin 10, rightMax 20, clipWidth 10.
+        // all four. Example: opaque columns 10..20 give leftMin 10, rightMax 20, clipWidth 11.
         int leftMin = w;
         int rightMax = 0;
         int topMin = h;
@@ -94,12 +94,12 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
                 }
             }
         }
-        int clipWidth = rightMax - leftMin;
-        int clipHeight = botoomMax - topMin;
+        int clipWidth = rightMax - leftMin + 1;
+        int clipHeight = botoomMax - topMin + 1;
 
         Bitmap clipBitmap;
-        // A fully transparent bitmap leaves rightMax - leftMin negative, and a single opaque row
-        // or column gives 0. Either way the bitmap is kept uncropped.
+        // A fully transparent bitmap leaves rightMax - leftMin + 1 at most 0, and then the bitmap
+        // is kept uncropped.
         if (clipWidth > 0 && clipHeight > 0) {
             clipBitmap = Bitmap.createBitmap(bitmap, leftMin, topMin, clipWidth, clipHeight);
         } else {

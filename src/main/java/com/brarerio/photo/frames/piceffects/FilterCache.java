@@ -53,10 +53,10 @@ public final class FilterCache {
 			while (true) {
 				try {
 
-					// The worker sleeps only while the stack is empty. It is woken by a notify on
-					// the same tasks object after a push.
-					if (queue.tasks.size() == 0) {
-						synchronized (queue.tasks) {
+					// The worker sleeps only while the stack is empty, checked under the lock so
+					// that no push's notify is lost. It is woken by a notify after a push.
+					synchronized (queue.tasks) {
+						if (queue.tasks.size() == 0) {
 							queue.tasks.wait();
 						}
 					}
