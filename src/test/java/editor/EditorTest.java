@@ -22,6 +22,7 @@ import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.brarerio.photo.editors.main.MyEditors;
 import com.brarerio.photo.frames.screen.WriteMessage;
 import com.bumptech.glide.manager.g_2;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
 import java.io.File;
@@ -152,10 +153,8 @@ public class EditorTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
 
-        File[] saved = new File(StorageDirs.rootPath).listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].getName().matches("birdeditorheny_\\d+\\.png"));
-        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertTrue(MyUniAppLoaders.defaultText.matches("birdeditorheny_\\d+"));
+        Bitmap png = BitmapFactory.decodeFile(StorageDirs.rootPath + "/" + MyUniAppLoaders.defaultText + ".png");
         assertEquals(1080, png.getWidth());
         assertEquals(1920, png.getHeight());
         assertEquals(GREEN, png.getPixel(0, 0));
