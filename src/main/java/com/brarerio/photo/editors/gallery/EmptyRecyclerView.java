@@ -27,11 +27,9 @@ public class EmptyRecyclerView extends RecyclerView {
         super(context, attrs, 0);
     }
 
-    /**
-     * Visibility is not re-evaluated here; it updates on the next onChanged.
-     */
     public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
+        dataObserver.onChanged();
     }
 
     /**

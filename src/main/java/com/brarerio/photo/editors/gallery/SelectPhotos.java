@@ -160,8 +160,6 @@ public class SelectPhotos extends Activity implements VerticalSlidingPanel.Panel
         albumGrid.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
         albumGrid.setItemAnimator(new DefaultItemAnimator());
         albumGrid.setAdapter(albumAdapter);
-        // The empty view is attached after setAdapter, so the initial onChanged had nothing to
-        // toggle; visibility first updates on the next full data change.
         albumGrid.setEmptyView(findViewById(R.id.myEditorGallery11));
         countText.setText(String.valueOf(photoLoader.selectedItems.size()));
         doneButton.setOnClickListener(new ClearClickListener());
