@@ -66,10 +66,13 @@ public class StickerView extends View {
         return pts;
     }
 
-    /** Centres the bitmap, shrunk to half the view's smaller side when it is larger. */
+    /**
+     * Centres the bitmap, its longer side brought between a third and a half of the view's
+     * smaller side.
+     */
     private void place() {
-        float scale = Math.min(1f, Math.min(getWidth(), getHeight()) / 2f
-                / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        float side = Math.max(bitmap.getWidth(), bitmap.getHeight()), room = Math.min(getWidth(), getHeight());
+        float scale = Math.min(Math.max(side, room / 3f), room / 2f) / side;
         matrix.setScale(scale, scale);
         matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2f,
                 (getHeight() - bitmap.getHeight() * scale) / 2f);

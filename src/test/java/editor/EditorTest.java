@@ -160,7 +160,7 @@ public class EditorTest {
         assertEquals(GREEN, png.getPixel(0, 0));
         assertEquals(GREEN, png.getPixel(1079, 1919));
         assertEquals(BLUE, png.getPixel(540, 960));
-        assertEquals(GREEN, png.getPixel(420, 860));
+        assertEquals(GREEN, png.getPixel(340, 780));
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -186,24 +186,24 @@ public class EditorTest {
         addCutOut(square(BLUE));
         addCutOut(square(GREEN));
         StickerView a = (StickerView) editor.stickerViews.get(0), b = (StickerView) editor.stickerViews.get(1);
-        assertTrue(framed(b, 440, 860));
-        assertFalse(framed(a, 440, 860));
+        assertTrue(framed(b, 360, 780));
+        assertFalse(framed(a, 360, 780));
         // Drag the top sticker 200 px right, then touch the one it uncovered.
         touch(canvas, MotionEvent.ACTION_DOWN, 540, 960);
         touch(canvas, MotionEvent.ACTION_MOVE, 740, 960);
         touch(canvas, MotionEvent.ACTION_UP, 740, 960);
         tap(canvas, 540, 960);
         assertSame(a, editor.activeSticker);
-        assertTrue(framed(a, 440, 860));
-        assertFalse(framed(b, 640, 860));
+        assertTrue(framed(a, 360, 780));
+        assertFalse(framed(b, 560, 780));
 
         tap(canvas, 100, 100);
-        assertFalse(framed(a, 440, 860));
+        assertFalse(framed(a, 360, 780));
         // The delete control works only on the selected sticker.
-        tap(canvas, 420, 840);
+        tap(canvas, 340, 760);
         assertEquals(2, editor.stickerViews.size());
         tap(canvas, 540, 960);
-        tap(canvas, 420, 840);
+        tap(canvas, 340, 760);
         assertEquals(1, editor.stickerViews.size());
         assertSame(b, editor.stickerContainer.getChildAt(0));
     }
