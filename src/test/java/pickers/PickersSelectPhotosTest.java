@@ -89,6 +89,8 @@ public class PickersSelectPhotosTest {
     assertEquals(0, loader.selectedItems.size());
     assertEquals(0, first.selectionCount);
     assertEquals("0", countText.getText().toString());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, ((RecyclerView) a.findViewById(R.id.myEditorGallery4)).getChildCount());
     // The drag view expands the albums; back collapses them before it leaves
     a.findViewById(R.id.myEditorGallery2).performClick();
     assertTrue(a.slidingPanel.isPanelExpanded());

@@ -72,6 +72,7 @@ public class SelectPhotos extends Activity implements VerticalSlidingPanel.Panel
             countText.setText("0");
             albumAdapter.refresh();
             gridAdapter.refresh();
+            stripAdapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
     }
