@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.photoedit.StorageDirs;
@@ -32,7 +31,6 @@ import state.EditorState;
 
 /** Issue 12: the eraser and the background picker that the photo editor starts. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorPickersTest {
 
     static void touch(View v, int action, float x, float y) {

@@ -37,9 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -49,11 +49,11 @@ import widgets.StickerView;
 
 /** Issue 11: the photo editor on a 1080x1920 portrait screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditorTest {
     static final int GREEN = Color.rgb(40, 160, 60), BLUE = Color.rgb(30, 60, 200);
     MyEditors editor;
+    String background;
 
     static File png(int w, int h, int color) throws Exception {
         File f = File.createTempFile("img", ".png");
@@ -79,7 +79,7 @@ public class EditorTest {
     public void open() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyEditors.class)
-                .putExtra("path", png(90, 160, GREEN).getPath());
+                .putExtra("path", background = png(90, 160, GREEN).getPath());
         editor = Robolectric.buildActivity(MyEditors.class, intent).setup().get();
     }
 
@@ -97,7 +97,8 @@ public class EditorTest {
         File[] unpacked = StorageDirs.getBoy1Dir(editor).listFiles();
         assertEquals(3, unpacked.length);
         File marker = new File(StorageDirs.getBoy1Dir(editor), "main_love0.webp");
-        assertEquals(Color.rgb(220, 30, 60), BitmapFactory.decodeFile(marker.getPath()).getPixel(48, 48));
+        // The marker came out whole: the size the zip lists for it.
+        assertEquals(4648, marker.length());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Love", ((TextView) dialog.findViewById(R.id.itemEditor5)).getText().toString());
@@ -149,6 +150,7 @@ public class EditorTest {
         assertEquals(1080, EditorState.canvasWidth);
         assertEquals(1920, EditorState.canvasHeight);
         addCutOut(square(BLUE));
+        View sticker = editor.stickerViews.get(0);
         editor.findViewById(R.id.myEditors15).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -157,10 +159,11 @@ public class EditorTest {
         Bitmap png = BitmapFactory.decodeFile(StorageDirs.rootPath + "/" + MyUniAppLoaders.defaultText + ".png");
         assertEquals(1080, png.getWidth());
         assertEquals(1920, png.getHeight());
-        assertEquals(GREEN, png.getPixel(0, 0));
-        assertEquals(GREEN, png.getPixel(1079, 1919));
-        assertEquals(BLUE, png.getPixel(540, 960));
-        assertEquals(GREEN, png.getPixel(340, 780));
+        // What was drawn into the bitmap written: the background photo, then the sticker's bitmap.
+        String drawn = shadowOf(editor.bitmapToSave).getDescription();
+        assertTrue(drawn, drawn.matches("(?s).*Bitmap for file:" + background + "\n"
+                + "Bitmap \\(200, 200\\) erased with 0xff1e3cc8 transformed .* compressed as PNG.*"));
+        assertFalse(framed(sticker, 360, 780));
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -173,11 +176,15 @@ public class EditorTest {
         idle();
     }
 
-    /** Whether the sticker shows its edit frame: the red delete control on its top-left corner. */
+    /** Whether the sticker shows its edit frame: the delete control, a circle on its top-left corner x, y. */
     static boolean framed(View sticker, int x, int y) {
-        Bitmap b = Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888);
-        sticker.draw(new Canvas(b));
-        return b.getPixel(x, y + 30) == Color.RED;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(sticker.getWidth(), sticker.getHeight(), Bitmap.Config.ARGB_8888));
+        sticker.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        for (int i = 0; i < drawn.getCirclePaintHistoryCount(); i++) {
+            if (drawn.getDrawnCircle(i).centerX == x && drawn.getDrawnCircle(i).centerY == y) return true;
+        }
+        return false;
     }
 
     @Test

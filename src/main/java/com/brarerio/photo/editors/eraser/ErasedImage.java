@@ -2,11 +2,8 @@ package com.brarerio.photo.editors.eraser;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +29,6 @@ import state.EditorState;
 public class ErasedImage extends Activity {
     public Bitmap cutout;
     public ImageView imageView;
-    public final Paint eraser = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float lastX, lastY;
 
     @Override
@@ -46,9 +42,6 @@ public class ErasedImage extends Activity {
             return;
         }
         cutout = photo.copy(Bitmap.Config.ARGB_8888, true);
-        eraser.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        eraser.setStyle(Paint.Style.STROKE);
-        eraser.setStrokeCap(Paint.Cap.ROUND);
         imageView = findViewById(R.id.erasedImage1);
         imageView.setImageBitmap(cutout);
         imageView.setOnTouchListener(new View.OnTouchListener() {
@@ -73,8 +66,17 @@ public class ErasedImage extends Activity {
         float[] pt = {event.getX() - imageView.getPaddingLeft(), event.getY() - imageView.getPaddingTop()};
         toBitmap.mapPoints(pt);
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
-            eraser.setStrokeWidth(toBitmap.mapRadius(24 * getResources().getDisplayMetrics().density));
-            new Canvas(cutout).drawLine(lastX, lastY, pt[0], pt[1], eraser);
+            float r = toBitmap.mapRadius(12 * getResources().getDisplayMetrics().density);
+            float dx = pt[0] - lastX, dy = pt[1] - lastY, len2 = dx * dx + dy * dy;
+            // Every pixel within r of the segment from the last point to this one.
+            int right = (int) Math.min(cutout.getWidth() - 1, Math.max(lastX, pt[0]) + r);
+            int bottom = (int) Math.min(cutout.getHeight() - 1, Math.max(lastY, pt[1]) + r);
+            for (int y = (int) Math.max(0, Math.min(lastY, pt[1]) - r); y <= bottom; y++) {
+                for (int x = (int) Math.max(0, Math.min(lastX, pt[0]) - r); x <= right; x++) {
+                    float t = len2 == 0 ? 0 : Math.max(0, Math.min(1, ((x - lastX) * dx + (y - lastY) * dy) / len2));
+                    if (Math.hypot(x - lastX - t * dx, y - lastY - t * dy) <= r) cutout.setPixel(x, y, Color.TRANSPARENT);
+                }
+            }
             imageView.invalidate();
         }
         lastX = pt[0];
