@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.brarerio.photo.editors.gallery.SelectPhotos;
+import com.brarerio.photo.editors.main.MyEditors;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.HomeAdLoadListener;
@@ -60,7 +62,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.homeEditor) {
-            startActivityForResult(new Intent().setClassName(this, "com.brarerio.photo.editors.gallery.SelectPhotos"), PICK_PHOTO);
+            startActivityForResult(new Intent(this, SelectPhotos.class), PICK_PHOTO);
         } else if (id == R.id.homeFrame1) {
             startActivity(new Intent().setClassName(this, "com.brarerio.photo.frames.screen.OnPicFrame"));
         } else if (id == R.id.homeFrame2) {
@@ -75,7 +77,7 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker hands back the photo as "imgUrl"; the editor takes it as "path".
         if (requestCode == PICK_PHOTO && resultCode == RESULT_OK && data != null && data.getStringExtra("imgUrl") != null) {
-            Intent editor = new Intent().setClassName(this, "com.brarerio.photo.editors.main.MyEditors");
+            Intent editor = new Intent(this, MyEditors.class);
             editor.putExtra("path", data.getStringExtra("imgUrl"));
             startActivity(editor);
         }
