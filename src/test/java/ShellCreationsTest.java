@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -111,12 +112,14 @@ public class ShellCreationsTest {
         screen.findViewById(R.id.myShare3).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(justSaved.exists());
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.myShare3).performClick();
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(justSaved.exists());
         assertTrue(screen.isFinishing());
     }

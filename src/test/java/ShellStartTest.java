@@ -7,7 +7,12 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.brarerio.photo.editors.gallery.SelectPhotos;
+import com.brarerio.photo.editors.main.MyEditors;
+import com.brarerio.photo.frames.screen.OnPicFrame;
+import com.brarerio.photo.frames.screen.TwoPicFrame;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Activity_Exit;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.FirstScreen;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.HomeScreen;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
@@ -40,22 +45,21 @@ public class ShellStartTest {
         HomeScreen home = Robolectric.buildActivity(HomeScreen.class, toHome).setup().get();
         ShadowActivity shadow = shadowOf(home);
         int[] buttons = {R.id.homeFrame1, R.id.homeFrame2, R.id.homeCreations};
-        String[] screens = {"com.brarerio.photo.frames.screen.OnPicFrame",
-                "com.brarerio.photo.frames.screen.TwoPicFrame", "com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages"};
+        Class<?>[] screens = {OnPicFrame.class, TwoPicFrame.class, SavedImages.class};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i], shadow.getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         }
 
         // The editor opens on the photo that the picker hands back, and only then.
         home.findViewById(R.id.homeEditor).performClick();
         Intent pick = shadow.getNextStartedActivity();
-        assertEquals("com.brarerio.photo.editors.gallery.SelectPhotos", pick.getComponent().getClassName());
+        assertEquals(SelectPhotos.class.getName(), pick.getComponent().getClassName());
         shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("imgUrl", "/photos/bird.jpg"));
         Intent editor = shadow.getNextStartedActivity();
-        assertEquals("com.brarerio.photo.editors.main.MyEditors", editor.getComponent().getClassName());
+        assertEquals(MyEditors.class.getName(), editor.getComponent().getClassName());
         assertEquals("/photos/bird.jpg", editor.getStringExtra("path"));
 
         home.onBackPressed();

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.brarerio.photo.editors.main.MyEditors;
+import com.brarerio.photo.frames.screen.OnPicFrame;
+import com.brarerio.photo.frames.screen.TwoPicFrame;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.HomeAdLoadListener;
@@ -64,11 +66,11 @@ public class HomeScreen extends Activity implements View.OnClickListener {
         if (id == R.id.homeEditor) {
             startActivityForResult(new Intent(this, SelectPhotos.class), PICK_PHOTO);
         } else if (id == R.id.homeFrame1) {
-            startActivity(new Intent().setClassName(this, "com.brarerio.photo.frames.screen.OnPicFrame"));
+            startActivity(new Intent(this, OnPicFrame.class));
         } else if (id == R.id.homeFrame2) {
-            startActivity(new Intent().setClassName(this, "com.brarerio.photo.frames.screen.TwoPicFrame"));
+            startActivity(new Intent(this, TwoPicFrame.class));
         } else if (id == R.id.homeCreations) {
-            startActivity(new Intent().setClassName(this, "com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages"));
+            startActivity(new Intent(this, SavedImages.class));
         }
     }
 
