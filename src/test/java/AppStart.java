@@ -18,15 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in Robolectric (README: mvn -q -B test -Dtest=AppStart): the application and the
  * launcher activity from the manifest, the splash, GO; prints each screen and writes its
- * screenshot to target/. Its name keeps it out of the test suite.
+ * screenshot to target/. Its name keeps it out of the test suite. The screenshots have pixels in
+ * Robolectric's native graphics mode, which the README's command picks where the machine has it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
