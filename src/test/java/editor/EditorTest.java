@@ -11,15 +11,18 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brarerio.photo.editors.eraser.ErasedImage;
 import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.brarerio.photo.editors.main.MyEditors;
+import com.brarerio.photo.editors.textures.SelectLangBg;
 import com.brarerio.photo.frames.screen.WriteMessage;
 import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
@@ -164,6 +167,44 @@ public class EditorTest {
         assertTrue(drawn, drawn.matches("(?s).*Bitmap for file:" + background + "\n"
                 + "Bitmap \\(200, 200\\) erased with 0xff1e3cc8 transformed .* compressed as PNG.*"));
         assertFalse(framed(sticker, 360, 780));
+    }
+
+    @Test
+    public void aPickedBackgroundReplacesThePhoto() throws Exception {
+        ShadowActivity shadow = shadowOf(editor);
+        editor.findViewById(R.id.myEditors6).performClick();
+        assertTrue(EditorState.pickingBackground);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(SelectLangBg.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(1000, pick.requestCode);
+        String chosen = png(9, 16, BLUE).getPath();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("path", chosen));
+        assertFalse(EditorState.pickingBackground);
+        ImageView background = editor.findViewById(R.id.myEditors2);
+        assertEquals(chosen, shadowOf(((BitmapDrawable) background.getDrawable()).getBitmap()).getCreatedFromPath());
+    }
+
+    @Test
+    public void eraseImagesListsTheCutOutsSaved() throws Exception {
+        File erased = new File(StorageDirs.getExternalRootPath(editor), "erased1");
+        erased.mkdirs();
+        java.nio.file.Files.copy(png(20, 20, BLUE).toPath(), new File(erased, "erased_1.png").toPath());
+        editor.findViewById(R.id.myEditors10).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Erase Images", ((TextView) dialog.findViewById(R.id.itemEditor5)).getText().toString());
+        assertEquals(1, ((GridView) dialog.findViewById(R.id.itemEditor6)).getAdapter().getCount());
+    }
+
+    @Test
+    public void backAsksBeforeClosing() {
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(editor.isFinishing());
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
     }
 
     static void touch(View v, int action, float x, float y) {
