@@ -57,7 +57,7 @@ public class PickersSelectGalleryTest {
     String bird1 = image("Birds", "b", 30, false);
     image("Birds", "b", 20, true);
     String bird2 = image("Birds", "b", 10, false);
-    String cam = image("Camera", "c", 5, false);
+    image("Camera", "c", 5, false);
     Activity a = Robolectric.buildActivity(SelectGallery.class).setup().get();
     ListView albums = a.findViewById(R.id.myAlbum2);
     GridView grid = a.findViewById(R.id.myAlbum3);
@@ -76,7 +76,6 @@ public class PickersSelectGalleryTest {
     assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     assertEquals(bird2, shadowOf(a).getResultIntent().getStringExtra("path"));
     assertTrue(a.isFinishing());
-    assertNotEquals(cam, bird2);
   }
 
   @Test

@@ -13,8 +13,8 @@ import styleables.StyleableIds;
 
 /**
  * A TextView whose text shrinks, down to minTextSize, until it fits the view's box. The size set
- * on the view (android:textSize or setTextSize) is the largest size used; precision is the step,
- * in pixels, at which the search for the fitting size stops; sizeToFit switches fitting on.
+ * on the view (android:textSize) is the largest size used; precision is the step, in pixels, at
+ * which the search for the fitting size stops; sizeToFit switches fitting on.
  */
 public class AutofitTextView extends TextView {
 
@@ -23,31 +23,15 @@ public class AutofitTextView extends TextView {
     private float precision;
     private boolean sizeToFit;
 
-    public AutofitTextView(Context context) {
-        this(context, null);
-    }
-
     public AutofitTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public AutofitTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float scaled = context.getResources().getDisplayMetrics().scaledDensity;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TEXT_AUTO_SIZE_ATTRS, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TEXT_AUTO_SIZE_ATTRS);
         minTextSize = a.getDimension(0, 8 * scaled);
         precision = a.getFloat(1, 0.5f);
         sizeToFit = a.getBoolean(2, true);
         a.recycle();
         maxTextSize = getTextSize();
-        refitText();
-    }
-
-    @Override
-    public void setTextSize(int unit, float size) {
-        super.setTextSize(unit, size);
-        maxTextSize = getTextSize();
-        refitText();
     }
 
     @Override
@@ -79,7 +63,7 @@ public class AutofitTextView extends TextView {
             }
             high = low;
         }
-        if (high != getTextSize()) super.setTextSize(TypedValue.COMPLEX_UNIT_PX, high);
+        if (high != getTextSize()) setTextSize(TypedValue.COMPLEX_UNIT_PX, high);
     }
 
     private boolean fits(TextPaint paint, float size, int width, int height) {
