@@ -1,8 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's shared ad settings, under its obfuscated name.
 package a4;
 
 import java.util.HashMap;
 
-/** Stand-in for the Google Mobile Ads SDK's shared ad settings, under its obfuscated name. */
 public final class j1_2 {
     private final AppSettings appSettings = new AppSettings();
 

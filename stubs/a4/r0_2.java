@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's view signal builders, under its obfuscated name: sizes and positions in dp.
 package a4;
 
 import android.app.KeyguardManager;
@@ -15,7 +16,6 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-/** Stand-in for the Google Mobile Ads SDK's view signal builders, under its obfuscated name: sizes and positions in dp. */
 public final class r0_2 {
     /** Asset view signal: each asset view's frame, keyed by asset name. */
     public static JSONObject d(Context context, Map<String, WeakReference<View>> assets,

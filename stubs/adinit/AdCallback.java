@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's OnInitializationCompleteListener, under a look-alike name.
 package adinit;
 
-/** Stand-in for the Google Mobile Ads SDK's OnInitializationCompleteListener, under a look-alike name. */
 public interface AdCallback {
     void a();
 }

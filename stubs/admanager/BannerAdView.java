@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's AdManagerAdView, under a look-alike name: an empty banner slot whose load never completes.
 package admanager;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.widget.FrameLayout;
 import ads.AdLifecycle;
 import ads.AdSize;
 
-/** Stand-in for the Google Mobile Ads SDK's AdManagerAdView, under a look-alike name: an empty banner slot whose load never completes. */
 public final class BannerAdView extends FrameLayout implements AdLifecycle {
     public BannerAdView(Context context) {
         super(context);

@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's banner lifecycle (BaseAdView), under a look-alike name.
 package ads;
 
-/** Stand-in for the Google Mobile Ads SDK's banner lifecycle (BaseAdView), under a look-alike name. */
 public interface AdLifecycle {
     /** destroy. */
     void a();

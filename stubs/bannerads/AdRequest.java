@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's AdRequest, under a look-alike name.
 package bannerads;
 
-/** Stand-in for the Google Mobile Ads SDK's AdRequest, under a look-alike name. */
 public final class AdRequest {
     public AdRequest(AdRequestBuilder builder) {
     }

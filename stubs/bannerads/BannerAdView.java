@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's AdView, under a look-alike name: an empty banner slot whose load never completes.
 package bannerads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.widget.FrameLayout;
 
 import ads.AdSize;
 
-/** Stand-in for the Google Mobile Ads SDK's AdView, under a look-alike name: an empty banner slot whose load never completes. */
 public final class BannerAdView extends FrameLayout {
     public BannerAdView(Context context) {
         super(context);

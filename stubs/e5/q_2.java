@@ -1,5 +1,5 @@
+// Stand-in for Tink's Key, under its obfuscated name.
 package e5;
 
-/** Stand-in for Tink's Key, under its obfuscated name. */
 public abstract class q_2 {
 }

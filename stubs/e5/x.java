@@ -1,8 +1,8 @@
+// Stand-in for the UMP consent SDK's UserMessagingPlatform, under its obfuscated name: one consent information per app.
 package e5;
 
 import android.content.Context;
 
-/** Stand-in for the UMP consent SDK's UserMessagingPlatform, under its obfuscated name: one consent information per app. */
 public final class x {
     private static final x INSTANCE = new x();
     private final k1_2 consentInformation = new k1_2();

@@ -1,8 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's NativeAd, under its obfuscated name.
 package f4;
 
 import com.google.android.gms.ads.MediaContent;
 
-/** Stand-in for the Google Mobile Ads SDK's NativeAd, under its obfuscated name. */
 public abstract class b_2 {
     /** destroy. */
     public abstract void a();

@@ -1,3 +1,4 @@
+// Stand-in for the UMP consent SDK's ConsentDebugSettings, under its obfuscated name.
 package o6;
 
 import android.content.Context;
@@ -5,12 +6,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the UMP consent SDK's ConsentDebugSettings, under its obfuscated name: the test devices. */
 public final class a_2 {
-    public final List<String> testDeviceHashedIds;
-
-    a_2(List<String> testDeviceHashedIds) {
-        this.testDeviceHashedIds = testDeviceHashedIds;
+    a_2() {
     }
 
     public static final class a_3 {
@@ -20,7 +17,7 @@ public final class a_2 {
         }
 
         public a_2 a() {
-            return new a_2(new ArrayList<>(a));
+            return new a_2();
         }
     }
 }

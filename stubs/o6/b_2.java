@@ -1,6 +1,6 @@
+// Stand-in for the UMP consent SDK's ConsentForm, under its obfuscated name.
 package o6;
 
-/** Stand-in for the UMP consent SDK's ConsentForm, under its obfuscated name. */
 public interface b_2 {
     /** OnConsentFormDismissedListener. */
     interface a_2 {

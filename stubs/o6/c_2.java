@@ -1,5 +1,5 @@
+// Stand-in for the UMP consent SDK's OnConsentInfoUpdateFailureListener, under its obfuscated name.
 package o6;
 
-/** Stand-in for the UMP consent SDK's OnConsentInfoUpdateFailureListener, under its obfuscated name. */
 public interface c_2 {
 }

@@ -1,5 +1,5 @@
+// Stand-in for CardView's CardViewDelegate interface, under its obfuscated name.
 package q;
 
-/** Stand-in for CardView's CardViewDelegate interface, under its obfuscated name. */
 public interface a_2 {
 }

@@ -1,3 +1,4 @@
+// Stand-in for CardView's RoundRectDrawable, under its obfuscated name: a rounded rectangle inset by its padding.
 package q;
 
 import android.graphics.Canvas;
@@ -8,7 +9,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for CardView's RoundRectDrawable, under its obfuscated name: a rounded rectangle inset by its padding. */
 public class b_2 extends Drawable {
     /** The corner radius. */
     public float a;
@@ -20,11 +20,6 @@ public class b_2 extends Drawable {
     public boolean g;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF boundsF = new RectF();
-
-    public b_2(int color, float radius) {
-        paint.setColor(color);
-        a = radius;
-    }
 
     /** updateBounds; null takes the drawable's own bounds. */
     public void c(Rect bounds) {

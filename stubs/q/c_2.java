@@ -1,6 +1,6 @@
+// Stand-in for CardView's RoundRectDrawableWithShadow padding rules, under its obfuscated name.
 package q;
 
-/** Stand-in for CardView's RoundRectDrawableWithShadow padding rules, under its obfuscated name. */
 public final class c_2 {
     private static final double COS_45 = Math.cos(Math.toRadians(45));
     private static final float SHADOW_MULTIPLIER = 1.5f;

@@ -1,9 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's native AdLoader, under its obfuscated name: its loads never complete.
 package r3;
 
 import android.content.Context;
 import android.os.RemoteException;
 
-/** Stand-in for the Google Mobile Ads SDK's native AdLoader, under its obfuscated name: its loads never complete. */
 public final class d_2 {
     d_2() {
     }

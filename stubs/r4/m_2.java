@@ -1,8 +1,8 @@
+// Stand-in for the Play services Preconditions, under its obfuscated name.
 package r4;
 
 import android.os.Looper;
 
-/** Stand-in for the Play services Preconditions, under its obfuscated name. */
 public final class m_2 {
     /** checkMainThread. */
     public static void c(String message) {

@@ -1,9 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's AdManagerAdView, under its obfuscated name: an empty banner slot whose load never completes.
 package s3;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** Stand-in for the Google Mobile Ads SDK's AdManagerAdView, under its obfuscated name: an empty banner slot whose load never completes. */
 public final class b_2 extends FrameLayout {
     public b_2(Context context) {
         super(context);

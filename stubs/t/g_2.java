@@ -1,6 +1,6 @@
+// Stand-in for R8's unboxed-enum helper, under its obfuscated name: enum values are stored as ordinal plus one, 0 being null.
 package t;
 
-/** Stand-in for R8's unboxed-enum helper, under its obfuscated name: enum values are stored as ordinal plus one, 0 being null. */
 public final class g_2 {
     /** ordinal. */
     public static int b(int value) {

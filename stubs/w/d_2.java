@@ -1,6 +1,6 @@
+// Stand-in for Kotlin's Intrinsics, under its obfuscated name: the null check of a parameter.
 package w;
 
-/** Stand-in for Kotlin's Intrinsics, under its obfuscated name: the null check of a parameter. */
 public final class d_2 {
     public static void i(Object value, String name) {
         if (value == null) {

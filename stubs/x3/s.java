@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's service registry, under its obfuscated name.
 package x3;
 
-/** Stand-in for the Google Mobile Ads SDK's service registry, under its obfuscated name. */
 public final class s {
     public static final Registry C = new Registry();
 

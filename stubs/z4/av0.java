@@ -1,6 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK message receiver, under its obfuscated name.
 package z4;
 
-/** Stand-in for a Google Mobile Ads SDK message receiver, under its obfuscated name. */
 public class av0 {
     public Sink c;
 

@@ -1,6 +1,6 @@
+// Stand-in for a Google Mobile Ads SDK update notifier, under its obfuscated name.
 package z4;
 
-/** Stand-in for a Google Mobile Ads SDK update notifier, under its obfuscated name. */
 public class bk1 {
     public Holder f;
 

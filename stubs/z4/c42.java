@@ -1,6 +1,6 @@
+// Stand-in for Tink's ProtoKeySerialization, under its obfuscated name.
 package z4;
 
-/** Stand-in for Tink's ProtoKeySerialization, under its obfuscated name. */
 public class c42 extends e42 {
     /** The type URL. */
     public String h;

@@ -1,5 +1,5 @@
+// Stand-in for Tink's Serialization, under its obfuscated name.
 package z4;
 
-/** Stand-in for Tink's Serialization, under its obfuscated name. */
 public abstract class e42 {
 }

@@ -1,8 +1,8 @@
+// Stand-in for protobuf's InvalidProtocolBufferException, under its obfuscated name.
 package z4;
 
 import java.io.IOException;
 
-/** Stand-in for protobuf's InvalidProtocolBufferException, under its obfuscated name. */
 public class ec2 extends IOException {
     public ec2(String message) {
         super(message);

@@ -1,9 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK's mediation adapter spec, under its obfuscated name: adapter classes and their setting.
 package z4;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Google Mobile Ads SDK's mediation adapter spec, under its obfuscated name: adapter classes and their setting. */
 public final class eu {
     public final List<String> a = new ArrayList<>();
     public String g;

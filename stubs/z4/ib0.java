@@ -1,10 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's rewarded mediation initializer, under its obfuscated name.
 package z4;
 
 import org.json.JSONObject;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Stand-in for the Google Mobile Ads SDK's rewarded mediation initializer, under its obfuscated name. */
 public class ib0 {
     public Object h;
     public Settings j;

@@ -1,8 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's mediation adapter wrapper, under its obfuscated name.
 package z4;
 
 import java.util.List;
 
-/** Stand-in for the Google Mobile Ads SDK's mediation adapter wrapper, under its obfuscated name. */
 public abstract class ii1 {
     public Adapter a;
 

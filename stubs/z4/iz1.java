@@ -1,8 +1,8 @@
+// Stand-in for Tink's AesEaxKey.Builder, under its obfuscated name.
 package z4;
 
 import java.security.GeneralSecurityException;
 
-/** Stand-in for Tink's AesEaxKey.Builder, under its obfuscated name. */
 public final class iz1 {
     public pz1 a;
     public kk b;
@@ -21,6 +21,6 @@ public final class iz1 {
                     ? "Cannot create key without ID requirement with parameters with ID requirement"
                     : "Cannot create key with ID requirement with parameters without ID requirement");
         }
-        return new n42(a, b, c);
+        return new n42();
     }
 }

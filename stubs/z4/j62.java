@@ -1,6 +1,6 @@
+// Stand-in for Tink's AesEaxKey proto, under its obfuscated name: version 1, params 2 (iv size 1), key value 3.
 package z4;
 
-/** Stand-in for Tink's AesEaxKey proto, under its obfuscated name: version 1, params 2 (iv size 1), key value 3. */
 public final class j62 {
     private int version;
     private final Params params = new Params();

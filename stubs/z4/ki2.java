@@ -1,6 +1,6 @@
+// Stand-in for the media player's listener wrapper, under its obfuscated name.
 package z4;
 
-/** Stand-in for the media player's listener wrapper, under its obfuscated name. */
 public class ki2 implements et2 {
     public Player h;
 

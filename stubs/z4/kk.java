@@ -1,6 +1,6 @@
+// Stand-in for Tink's SecretBytes, under its obfuscated name: a private copy of key bytes.
 package z4;
 
-/** Stand-in for Tink's SecretBytes, under its obfuscated name: a private copy of key bytes. */
 public final class kk {
     private final byte[] bytes;
 

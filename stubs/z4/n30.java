@@ -1,8 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's logger, under its obfuscated name.
 package z4;
 
 import android.util.Log;
 
-/** Stand-in for the Google Mobile Ads SDK's logger, under its obfuscated name. */
 public final class n30 {
     private static final String TAG = "Ads";
 

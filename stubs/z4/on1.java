@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's attestation request, under its obfuscated name: the service is never reached, so no response arrives.
 package z4;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.util.Log;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Stand-in for the Google Mobile Ads SDK's attestation request, under its obfuscated name: the service is never reached, so no response arrives. */
 public class on1 {
     /** The responses. */
     public final LinkedBlockingQueue<ro1> d = new LinkedBlockingQueue<>();

@@ -1,6 +1,6 @@
+// Stand-in for the media player's analytics collector, under its obfuscated name.
 package z4;
 
-/** Stand-in for the media player's analytics collector, under its obfuscated name. */
 public interface sk2 {
     ek2 G();
 

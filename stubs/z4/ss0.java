@@ -1,8 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's signal source, under its obfuscated name.
 package z4;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Google Mobile Ads SDK's signal source, under its obfuscated name. */
 public interface ss0 {
     bx1 a(String signalType, JSONObject signals);
 }

@@ -1,5 +1,5 @@
+// Stand-in for a Google Mobile Ads SDK update, under its obfuscated name.
 package z4;
 
-/** Stand-in for a Google Mobile Ads SDK update, under its obfuscated name. */
 public interface uj1 {
 }

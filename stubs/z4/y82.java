@@ -1,6 +1,6 @@
+// Stand-in for Tink's OutputPrefixType names, under its obfuscated name: the value is the ordinal plus one, 0 being null.
 package z4;
 
-/** Stand-in for Tink's OutputPrefixType names, under its obfuscated name: the value is the ordinal plus one, 0 being null. */
 public final class y82 {
     private static final String[] NAMES = {"UNKNOWN_PREFIX", "TINK", "LEGACY", "RAW", "CRUNCHY", "UNRECOGNIZED"};
 

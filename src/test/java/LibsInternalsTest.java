@@ -1,16 +1,32 @@
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.IBinder;
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
 import app.ads.AdConfig;
+import app.customtabs.CustomTabsIntent;
+import java.io.ByteArrayOutputStream;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
 import java.util.*;
+import launch.ConnectionRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import startup.AppInitializer;
 import startup.ComponentInitializer;
 import startup.StartupException;
 import styleables.StyleableIds;
+import tabholder.CustomTabsHolder;
+import tabholder.ServiceConnectionRef;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibsInternalsTest {
@@ -69,6 +85,55 @@ public class LibsInternalsTest {
       assertTrue(cause.getMessage(), cause instanceof IllegalStateException && cause.getMessage().contains("Cycle detected"));
     }
     assertFalse(created.contains("X") || created.contains("Y"));
+  }
+
+  static Object aesEax(String url, int version, int ivSize, int keySize, int prefix, Integer id) throws Exception {
+    ByteArrayOutputStream proto = new ByteArrayOutputStream();
+    proto.write(new byte[] {8, (byte) version, 18, 2, 8, (byte) ivSize, 26, (byte) keySize});
+    proto.write(new byte[keySize]);
+    z4.c42 key = new z4.c42();
+    key.h = url; key.j = proto.toByteArray(); key.l = prefix; key.m = id;
+    return AdConfig.primary.b(key);
+  }
+
+  static void refuses(Class<? extends Exception> type, String url, int version, int ivSize, int keySize, int prefix) {
+    try { aesEax(url, version, ivSize, keySize, prefix, null); fail(); } catch (Exception e) { assertEquals(type, e.getClass()); }
+  }
+
+  @Test public void aesEaxKeyParsingChecksVersionSizesAndPrefix() throws Exception {
+    String url = "type.googleapis.com/google.crypto.tink.AesEaxKey";
+    assertNotNull(aesEax(url, 0, 16, 32, 2, 7));
+    assertNotNull(aesEax(url, 0, 12, 16, 4, null));
+    refuses(GeneralSecurityException.class, url, 1, 16, 16, 4);
+    refuses(InvalidAlgorithmParameterException.class, url, 0, 16, 20, 4);
+    refuses(GeneralSecurityException.class, url, 0, 8, 16, 4);
+    refuses(GeneralSecurityException.class, url, 0, 16, 16, 1);
+    refuses(IllegalArgumentException.class, url + "x", 0, 16, 16, 4);
+  }
+
+  @Test public void customTabOpensThePageThenUnbinds() throws Exception {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    List<Object> calls = new ArrayList<>();
+    ICustomTabsService service = new ICustomTabsService.Stub() {
+      { attachInterface(this, DESCRIPTOR); }
+      @Override public boolean N3() { calls.add("warmup"); return true; }
+      @Override public boolean newSession(ICustomTabsCallback callback) { calls.add(callback); return true; }
+      @Override public IBinder asBinder() { return this; }
+    };
+    CustomTabsHolder holder = new CustomTabsHolder();
+    ServiceConnectionRef connection = new ServiceConnectionRef(holder);
+    holder.connection = connection;
+    Uri page = Uri.parse("https://example.org/page");
+    holder.listener = new ConnectionRequest(holder, activity, page);
+    ComponentName browser = new ComponentName("browser", "browser.TabsService");
+    try { connection.onServiceConnected(browser, service.asBinder()); fail(); } catch (IllegalStateException expected) { }
+    connection.appContext = activity.getApplicationContext();
+    connection.onServiceConnected(browser, service.asBinder());
+    Intent tab = shadowOf(activity).getNextStartedActivity();
+    assertEquals(page, tab.getData());
+    assertEquals("warmup", calls.get(0));
+    assertSame(calls.get(1), tab.getExtras().getBinder(CustomTabsIntent.EXTRA_SESSION));
+    assertTrue(holder.connection == null && holder.session == null && holder.record == null);
   }
 
   @Test public void toBoxedClassBoxesPrimitivesOnly() {

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's native ad renderer state, under its obfuscated name.
 package ads.internal;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Stand-in for the Google Mobile Ads SDK's native ad renderer state, under its obfuscated name. */
 public class c_2 {
     /** The ad types whose signals are collected. */
     public static final ArrayList K = new ArrayList();

@@ -1,8 +1,8 @@
+// Stand-in for the Custom Tabs callback AIDL interface (androidx.browser's): a session's handle.
 package android.support.customtabs;
 
 import android.os.IInterface;
 
-/** Stand-in for the Custom Tabs callback AIDL interface (androidx.browser's): a session's handle. */
 public interface ICustomTabsCallback extends IInterface {
     String DESCRIPTOR = "android.support.customtabs.ICustomTabsCallback";
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Custom Tabs service AIDL interface (androidx.browser's), with warmup under its obfuscated name N3.
 package android.support.customtabs;
 
 import android.os.Binder;
@@ -6,7 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stand-in for the Custom Tabs service AIDL interface (androidx.browser's), with warmup under its obfuscated name N3. */
 public interface ICustomTabsService extends IInterface {
     String DESCRIPTOR = "android.support.customtabs.ICustomTabsService";
 

@@ -1,15 +1,12 @@
+// Stand-in for CardView's CardViewDelegate, under its obfuscated name (a top-level class, holding its card in this$0).
 package androidx.cardview.widget;
 
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for CardView's CardViewDelegate, under its obfuscated name (a top-level class, holding its card in this$0). */
 public class CardView$a implements q.a_2 {
     public final CardView this$0;
     /** The card's background. */
     public Drawable a;
-    /** The shadow padding last set. */
-    public final Rect shadowBounds = new Rect();
 
     public CardView$a(CardView cardView, Drawable background) {
         this$0 = cardView;
@@ -23,6 +20,5 @@ public class CardView$a implements q.a_2 {
 
     /** setShadowPadding. */
     public void b(int left, int top, int right, int bottom) {
-        shadowBounds.set(left, top, right, bottom);
     }
 }

@@ -23,9 +23,6 @@ public final class CustomTabsIntent {
             Bundle extras = new Bundle();
             extras.putBinder(EXTRA_SESSION, session == null ? null : session.callback);
             intent.putExtras(extras);
-            if (session != null) {
-                intent.setPackage(session.componentName.getPackageName());
-            }
         }
 
         public CustomTabsIntent build() {

@@ -5,13 +5,10 @@ import android.content.Context;
 import android.support.customtabs.ICustomTabsService;
 
 /**
- * The binding made when the service connects, with the application context it was made for.
+ * The binding made when the service connects.
  */
 public final class CustomTabsSession extends CustomTabsBinding {
-    public final Context context;
-
     public CustomTabsSession(ICustomTabsService service, ComponentName componentName, Context context) {
         super(service, componentName);
-        this.context = context;
     }
 }

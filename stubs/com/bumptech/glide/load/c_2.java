@@ -1,8 +1,8 @@
+// Stand-in for Glide's ImageHeaderParserUtils, under its obfuscated name: its reader interfaces.
 package com.bumptech.glide.load;
 
 import java.io.IOException;
 
-/** Stand-in for Glide's ImageHeaderParserUtils, under its obfuscated name: its reader interfaces. */
 public final class c_2 {
     /** OrientationReader. */
     public interface a_2 {

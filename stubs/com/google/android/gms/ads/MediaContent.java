@@ -1,5 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK's MediaContent: a native ad's media.
 package com.google.android.gms.ads;
 
-/** Stand-in for the Google Mobile Ads SDK's MediaContent: a native ad's media. */
 public interface MediaContent {
 }

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's MobileAds: initialisation returns, nothing is loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/** Stand-in for the Google Mobile Ads SDK's MobileAds: initialisation returns, nothing is loaded. */
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         listener.onInitializationComplete(new InitializationStatus() {});

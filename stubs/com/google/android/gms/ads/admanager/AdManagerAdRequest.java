@@ -1,6 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's AdManagerAdRequest: a banner request.
 package com.google.android.gms.ads.admanager;
 
-/** Stand-in for the Google Mobile Ads SDK's AdManagerAdRequest: a banner request. */
 public class AdManagerAdRequest {
     AdManagerAdRequest() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's AdManagerAdView: an empty banner slot whose load never completes.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
 
-/** Stand-in for the Google Mobile Ads SDK's AdManagerAdView: an empty banner slot whose load never completes. */
 public class AdManagerAdView extends FrameLayout {
     public AdManagerAdView(Context context) {
         super(context);

@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's MediaView: the slot of a native ad's media.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -6,19 +7,11 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MediaContent;
 
-/** Stand-in for the Google Mobile Ads SDK's MediaView: the slot of a native ad's media. */
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

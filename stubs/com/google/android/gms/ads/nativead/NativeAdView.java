@@ -1,3 +1,4 @@
+// Stand-in for the Google Mobile Ads SDK's NativeAdView: the root of a native ad's layout, holding its asset views.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -5,15 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** Stand-in for the Google Mobile Ads SDK's NativeAdView: the root of a native ad's layout, holding its asset views. */
 public class NativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    private f4.b_2 nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +34,5 @@ public class NativeAdView extends FrameLayout {
     public View getAdvertiserView() { return advertiserView; }
 
     public void setNativeAd(f4.b_2 nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
