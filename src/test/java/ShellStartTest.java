@@ -48,22 +48,34 @@ public class ShellStartTest {
         Class<?>[] screens = {OnPicFrame.class, TwoPicFrame.class, SavedImages.class};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i], open(shadow.getNextStartedActivity()).getClass());
         }
 
         // The editor opens on the photo that the picker hands back, and only then.
         home.findViewById(R.id.homeEditor).performClick();
         Intent pick = shadow.getNextStartedActivity();
-        assertEquals(SelectPhotos.class.getName(), pick.getComponent().getClassName());
+        assertEquals(SelectPhotos.class, open(pick).getClass());
         shadow.receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertNull(shadow.getNextStartedActivity());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("imgUrl", "/photos/bird.jpg"));
         Intent editor = shadow.getNextStartedActivity();
-        assertEquals(MyEditors.class.getName(), editor.getComponent().getClassName());
+        assertEquals(MyEditors.class, open(editor).getClass());
         assertEquals("/photos/bird.jpg", editor.getStringExtra("path"));
 
         home.onBackPressed();
-        assertEquals(Activity_Exit.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity_Exit.class, open(shadow.getNextStartedActivity()).getClass());
         assertTrue(home.isFinishing());
+    }
+
+    /** Opens the screen an Intent names, as the system would: it must come up without crashing. */
+    private static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return opened;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -46,10 +46,6 @@ public class VerticalSlidingPanel extends ViewGroup {
         setExpanded(false);
     }
 
-    public void expandPanel() {
-        setExpanded(true);
-    }
-
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         requestLayout();
