@@ -173,6 +173,12 @@ public class CollageEditorTest {
             assertTrue(marker.flipped); // both new slots hold a photo
         }
         assertEquals(View.GONE, a.toolsPanel.getVisibility());
+        // a texture is kept where the frame is opaque only: on its border, not in a slot
+        a.findViewById(R.id.myFrameEditor2).performClick();
+        ((ViewGroup) a.findViewById(R.id.myItem16)).getChildAt(1).performClick();
+        Bitmap bg = a.sticker.get3();
+        assertNotEquals(0, bg.getPixel(5, 5));
+        assertEquals(0, bg.getPixel(250, 300));
 
         // one finger drags the photo under it, two fingers spread scale it
         StickerView photo = (StickerView) left;
@@ -199,6 +205,46 @@ public class CollageEditorTest {
         assertEquals(3, a.sticker.items.size());
         assertNull(g_2.j);
         addAndRemoveClipArt(a);
+    }
+
+    /** Taps the photo at p and picks the menu entry id; returns the activity it starts, if any. */
+    static IntentForResult menu(MainCollage2 a, PointF p, int id) {
+        touch(a.sticker, ACTION_DOWN, p.x, p.y);
+        touch(a.sticker, ACTION_UP, p.x, p.y);
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void photoMenuFiltersReplacesAndFlipsThePhoto() throws IOException {
+        MainCollage2 a = Robolectric.buildActivity(MainCollage2.class,
+                new Intent().putExtra("frame", TwoPicFrameData.frameResIds[0])).setup().get();
+        fill(a, 1);
+        PointF p = slot(a, 1);
+        String first = ((StickerView) a.sticker.items.get(0)).label;
+        IntentForResult r = menu(a, p, R.id.filterToDblClick);
+        assertEquals(GaveEffects.class.getName(), r.intent.getComponent().getClassName());
+        assertEquals(101, r.requestCode);
+        assertEquals(first, r.intent.getStringExtra("inputpath"));
+        r = menu(a, p, R.id.replaceToDblClick);
+        assertEquals(SelectGallery.class.getName(), r.intent.getComponent().getClassName());
+        assertEquals(105, r.requestCode);
+        File f = File.createTempFile("other", ".png");
+        try (OutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, new Intent().putExtra("path", f.getPath()));
+        idle();
+        assertEquals(1, a.sticker.items.size());
+        StickerView photo = (StickerView) a.sticker.items.get(0);
+        assertEquals(f.getPath(), photo.label);
+        assertTrue(photo.containsPoint(p.x, p.y));
+        assertNull(menu(a, p, R.id.flipDblClick));
+        assertEquals("Flip Photo Successfully", ShadowToast.getTextOfLatestToast());
+        photo = (StickerView) a.sticker.items.get(0);
+        assertTrue(photo.label.startsWith(StorageDirs.getTempDir(a).getPath()));
+        assertEquals(1, a.sticker.items.size());
     }
 
     @Test
