@@ -245,6 +245,13 @@ public class CollageEditorTest {
         photo = (StickerView) a.sticker.items.get(0);
         assertTrue(photo.label.startsWith(StorageDirs.getTempDir(a).getPath()));
         assertEquals(1, a.sticker.items.size());
+        // Back closes an open panel first, then the screen
+        a.findViewById(R.id.myFrameEditor5).performClick();
+        a.onBackPressed();
+        assertEquals(View.GONE, a.toolsPanel.getVisibility());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test
