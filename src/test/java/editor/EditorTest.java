@@ -27,6 +27,7 @@ import com.brarerio.photo.frames.screen.WriteMessage;
 import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,6 +168,8 @@ public class EditorTest {
         assertTrue(drawn, drawn.matches("(?s).*Bitmap for file:" + background + "\n"
                 + "Bitmap \\(200, 200\\) erased with 0xff1e3cc8 transformed .* compressed as PNG.*"));
         assertFalse(framed(sticker, 360, 780));
+        assertEquals(ShareImages.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, EditorState.shareMode);
     }
 
     @Test

@@ -41,6 +41,7 @@ import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
 import com.google.android.gms.ads.MobileAds;
 
 import app.photoedit.StorageDirs;
@@ -864,6 +865,8 @@ public class MyEditors extends Activity implements ItemSelectListener {
                     ConnectivityUtil.callback = new Runnable() {
                         @Override
                         public void run() {
+                            EditorState.shareMode = 2;
+                            startActivity(new Intent(MyEditors.this, ShareImages.class));
                         }
                     };
 
