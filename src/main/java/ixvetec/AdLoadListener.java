@@ -8,11 +8,9 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Sha
 /** ShareImages' consent answer: once ads may be requested, it loads the native ad. */
 public final class AdLoadListener implements AdLoader.AdLoadCallback {
     public final ShareImages activity;
-    public final int type;
 
     public AdLoadListener(ShareImages activity, int type) {
         this.activity = activity;
-        this.type = type;
     }
 
     @Override

@@ -19,11 +19,9 @@ import o6.g_2;
  */
 public final class TwoPicAdsLoadCallback implements AdLoader.AdLoadCallback {
     public final TwoPicFrame activity;
-    public final int type;
 
     public TwoPicAdsLoadCallback(TwoPicFrame activity, int type) {
         this.activity = activity;
-        this.type = type;
     }
 
     @Override

@@ -54,8 +54,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                     // The strip and the count show the selection too.
                     SelectPhotos screen = (SelectPhotos) activity;
                     screen.stripAdapter.notifyDataSetChanged();
-                    screen.countText.setText(String.valueOf(loader.selectedItems.size()));
-                    refresh();
+                    // the screen's count callback sets the count and refreshes this grid
+                    screen.albumAdapter.countCallback.onEvent();
                 }
                 pickCallback.onEvent();
             }
