@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -17,11 +18,14 @@ import com.brarerio.photo.frames.screen.SelectGallery;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickersSelectGalleryTest {
@@ -102,5 +106,40 @@ public class PickersSelectGalleryTest {
     a.onBackPressed();
     assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
     assertTrue(a.isFinishing());
+  }
+
+  /** The media store as it is, keeping every cursor it hands out. */
+  static final class KeptCursors extends ContentProvider {
+    final ContentProvider media = ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    final List<Cursor> cursors = new ArrayList<>();
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+      Cursor c = media.query(u, p, s, a, o);
+      cursors.add(c);
+      return c;
+    }
+    @Override public String getType(Uri u) { return null; }
+    @Override public Uri insert(Uri u, ContentValues v) { return null; }
+    @Override public int delete(Uri u, String s, String[] a) { return 0; }
+    @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+  }
+
+  @Test
+  public void anAlbumWithNoNameIsListedAndEveryCursorIsClosed() throws Exception {
+    String root = image("Root", "r", 10, false);
+    ContentValues noName = new ContentValues();
+    noName.putNull("bucket_display_name");
+    RuntimeEnvironment.getApplication().getContentResolver().update(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), noName, null, null);
+    KeptCursors kept = new KeptCursors();
+    ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, kept);
+    Activity a = Robolectric.buildActivity(SelectGallery.class).setup().get();
+    ListView albums = a.findViewById(R.id.myAlbum2);
+    assertNull(((AlbumPicker.Album) albums.getAdapter().getItem(0)).name);
+    assertTrue(selected(albums, 0));
+    tap(albums, 0);
+    tap((GridView) a.findViewById(R.id.myAlbum3), 0);
+    assertEquals(root, shadowOf(a).getResultIntent().getStringExtra("path"));
+    assertEquals(5, kept.cursors.size());
+    for (Cursor c : kept.cursors) assertTrue(c.isClosed());
   }
 }

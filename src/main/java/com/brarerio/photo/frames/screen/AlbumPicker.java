@@ -77,6 +77,7 @@ public final class AlbumPicker {
                 this.albums.add(album);
             }
         }
+        imagecursor.close();
         this.albumAdapter = new AlbumAdapter(this.rootView.getContext(), this.albums);
         new ArrayList<String>();
         this.albumList = (ListView)rootView.findViewById(R.id.myAlbum2);
@@ -93,7 +94,7 @@ public final class AlbumPicker {
         int max = 0;
         if (this.albums != null) {
             for (int i = 0; i < this.albums.size(); i++) {
-                if (!this.albums.get(i).name.equalsIgnoreCase("camera")) {
+                if (!"camera".equalsIgnoreCase(this.albums.get(i).name)) {
                     // Strict greater-than keeps the earlier album when two counts tie.
                     if (this.countImages(this.albums.get(i).bucketId) > max) {
                         max = this.countImages(this.albums.get(i).bucketId);
@@ -143,6 +144,7 @@ public final class AlbumPicker {
                     this.imagePaths.add(imagecursor.getString(dataColumn));
             }
         }
+        imagecursor.close();
         // Resets to the grid first, so an empty album picked earlier does not leave the empty view
         // showing.
         this.emptyView.setVisibility(View.GONE);
@@ -191,6 +193,7 @@ public final class AlbumPicker {
         Cursor imagecursor = contentResolver.query(uri, projection, selection, selectionArgs, "datetaken DESC");
         if (imagecursor != null) {
             i = imagecursor.getCount();
+            imagecursor.close();
         }
         return i;
     }
