@@ -204,6 +204,10 @@ public class CollageEditorTest {
         shadowOf(a).receiveResult(w.intent, Activity.RESULT_CANCELED, null);
         assertEquals(3, a.sticker.items.size());
         assertNull(g_2.j);
+        StickerView text = (StickerView) a.sticker.items.get(2);
+        y = text.centerY;
+        a.sticker.refreshTop(a); // fitted again, it stays where it is
+        assertEquals(y, text.centerY, 0.01);
         addAndRemoveClipArt(a);
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import app.photoedit.StorageDirs;
 import state.EditorState;
@@ -81,6 +82,10 @@ public class EditorPickersTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(EditorState.stickerBitmap);
         assertFalse(new File(StorageDirs.getExternalRootPath(activity), "erased1").exists());
+        // Without a photo's path it asks to try again and closes.
+        activity = Robolectric.buildActivity(ErasedImage.class).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals("Please try again...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

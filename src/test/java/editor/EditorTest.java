@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import app.photoedit.StorageDirs;
 import state.EditorState;
@@ -150,7 +151,7 @@ public class EditorTest {
     }
 
     @Test
-    public void theSavedPngHoldsTheBackgroundAndTheStickerWithoutItsEditFrame() {
+    public void theSavedPngHoldsTheBackgroundAndTheStickerWithoutItsEditFrame() throws Exception {
         assertEquals(1080, EditorState.canvasWidth);
         assertEquals(1920, EditorState.canvasHeight);
         addCutOut(square(BLUE));
@@ -170,6 +171,15 @@ public class EditorTest {
         assertFalse(framed(sticker, 360, 780));
         assertEquals(ShareImages.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, EditorState.shareMode);
+
+        String root = StorageDirs.rootPath;
+        StorageDirs.rootPath = File.createTempFile("file", "").getPath(); // no folder can be made here
+        editor.findViewById(R.id.myEditors15).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        StorageDirs.rootPath = root;
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,11 @@ public final class BitmapLoader {
      */
     public static Bitmap decodeScaled(Context ctx, int width, int height, String path) {
 
+        // A null path leaves no URI for the lookup below to query, so there is nothing to decode.
+        if (path == null) {
+            return null;
+        }
+
         String realPath = path;
 
         if (realPath == null) {

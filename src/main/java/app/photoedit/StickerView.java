@@ -171,7 +171,7 @@ public class StickerView {
                 cx = (float) this.screenWidth - 100.0F;
             }
 
-            if (this.bottom > 100.0F) {
+            if (this.bottom < 100.0F) {
                 cy = 100.0F;
             } else if (this.top > (float) this.screenHeight - 100.0F) {
                 cy = (float) this.screenHeight - 100.0F;
@@ -212,7 +212,7 @@ public class StickerView {
                 cx = (float) this.screenWidth - 100.0F;
             }
 
-            if (this.bottom > 100.0F) {
+            if (this.bottom < 100.0F) {
                 cy = 100.0F;
             } else if (this.top > (float) this.screenHeight - 100.0F) {
                 cy = (float) this.screenHeight - 100.0F;
@@ -247,7 +247,7 @@ public class StickerView {
                 cx = (float) this.screenWidth - 100.0F;
             }
 
-            if (this.bottom > 100.0F) {
+            if (this.bottom < 100.0F) {
                 cy = 100.0F;
             } else if (this.top > (float) this.screenHeight - 100.0F) {
                 cy = (float) this.screenHeight - 100.0F;

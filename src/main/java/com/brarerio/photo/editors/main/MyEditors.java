@@ -632,7 +632,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
 
     /**
      * Writes bitmapToSave, cropped to its non-zero pixels, as a PNG named by the current time in
-     * milliseconds under StorageDirs.rootPath.
+     * milliseconds under StorageDirs.rootPath. Returns "" when the file cannot be made or written.
      */
     public static String saveBitmapToFile(MyEditors birdEditors) {
         String outputPath = StorageDirs.rootPath + "/";
@@ -649,15 +649,17 @@ public class MyEditors extends Activity implements ItemSelectListener {
         try {
             FileOutputStream out = new FileOutputStream(filePath);
             Bitmap bitmap = birdEditors.trimTransparentBorders(birdEditors.bitmapToSave);
-            // Quality 100 has no effect on PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // Quality 100 has no effect on PNG, which is lossless. compress is false if writing fails.
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) filePath = "";
 
             out.flush();
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            filePath = "";
         } catch (IOException e) {
             e.printStackTrace();
+            filePath = "";
         }
         return filePath;
     }
