@@ -7,9 +7,9 @@ public final class ProgressDialogHelper {
 
     public Context context = null;
     /**
-     * Static, so each new helper replaces the dialog shared by all instances.
+     * Each helper's own, so no dialog keeps an activity alive after its helper is gone.
      */
-    public static ProgressDialog dialog = null;
+    public ProgressDialog dialog = null;
 
     public ProgressDialogHelper(Context context) {
         this.context = context;

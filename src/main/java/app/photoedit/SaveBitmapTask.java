@@ -26,12 +26,12 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
     public boolean saved;
     public Bitmap bitmap;
     /**
-     * Static, so each new task replaces the activity seen by every instance.
+     * Each task's own, so no activity is kept alive after its task is gone.
      */
-    public static Activity activity;
+    public Activity activity;
 
     public SaveBitmapTask(Activity activity, Bitmap b) {
-        SaveBitmapTask.activity = activity;
+        this.activity = activity;
         this.bitmap = b;
         listener = (SaveResultListener) activity;
     }
@@ -119,14 +119,12 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
             temp.mkdirs();
         }
         File file = new File(temp, z.c(new StringBuilder(String.valueOf(fileName)), ".", ".png"));
-        try {
-            savedPath = file.getAbsolutePath();
-            FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality value 100 has no effect.
-            this.bitmap.compress(CompressFormat.PNG, 100, fos);
+        savedPath = file.getAbsolutePath();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value 100 has no effect. compress is false if writing
+            // fails.
+            saved = this.bitmap.compress(CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
-            saved = true;
         } catch (Exception e) {
             saved = false;
             e.printStackTrace();

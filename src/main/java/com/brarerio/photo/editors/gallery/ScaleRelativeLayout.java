@@ -9,8 +9,8 @@ import styleables.StyleableIds;
 
 public class ScaleRelativeLayout extends RelativeLayout {
 
-    public static int designWidth = 360;
-    public static int designHeight = 640;
+    public int designWidth = 360;
+    public int designHeight = 640;
     
     public ScaleRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1212,7 +1212,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         public final void onPreExecute() {
             loadingDialog = new ProgressDialogHelper(context);
             loadingDialog.showSavingMessage();
-            ProgressDialogHelper.dialog.show();
+            loadingDialog.dialog.show();
 
             super.onPreExecute();
         }
@@ -1308,8 +1308,8 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         @Override
         public final void onPostExecute(Void result) {
             if (loadingDialog != null) {
-                if (ProgressDialogHelper.dialog != null && ProgressDialogHelper.dialog.isShowing()) {
-                    ProgressDialogHelper.dialog.dismiss();
+                if (loadingDialog.dialog != null && loadingDialog.dialog.isShowing()) {
+                    loadingDialog.dialog.dismiss();
                 }
             }
             // Only a successful save leads on to the connectivity check, with the handler set
