@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -86,6 +87,14 @@ public class ShellCreationsTest {
         ShareImages screen = Robolectric.buildActivity(ShareImages.class, share).setup().get();
         assertEquals(older, screen.imageFile);
         assertEquals("older.png", sharedUri(screen).getLastPathSegment());
+    }
+
+    @Test
+    public void gridShowsAgainWhenTheFirstImageIsSavedWhileTheScreenIsOpen() throws Exception {
+        ActivityController<SavedImages> screen = Robolectric.buildActivity(SavedImages.class).setup();
+        png("first.png", 1_000_000L);
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.myCreation3).getVisibility());
     }
 
     private Uri sharedUri(ShareImages screen) {

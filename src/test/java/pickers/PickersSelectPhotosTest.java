@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static pickers.PickersSelectGalleryTest.image;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickersSelectPhotosTest {
@@ -101,5 +107,21 @@ public class PickersSelectPhotosTest {
     a.onBackPressed();
     assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void galleryLoadClosesItsCursor() {
+    MatrixCursor rows = new MatrixCursor(new String[] {"_data", "_id", "bucket_display_name", "bucket_id", "orientation"});
+    rows.addRow(new Object[] {"/Birds/b.png", 1, "Birds", "b", 0});
+    ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+      public boolean onCreate() { return true; }
+      public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+      public String getType(Uri u) { return null; }
+      public Uri insert(Uri u, ContentValues v) { return null; }
+      public int delete(Uri u, String s, String[] a) { return 0; }
+      public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    });
+    ((MyUniAppLoaders) RuntimeEnvironment.getApplication()).loadGalleryImages();
+    assertTrue(rows.isClosed());
   }
 }

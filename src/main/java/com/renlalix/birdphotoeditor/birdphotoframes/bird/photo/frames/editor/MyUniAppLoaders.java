@@ -78,6 +78,7 @@ public class MyUniAppLoaders extends BaseApplication
                 imagesByBucket.put(bucketId, list);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**

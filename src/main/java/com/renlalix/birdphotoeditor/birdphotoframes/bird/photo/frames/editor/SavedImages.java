@@ -79,12 +79,14 @@ public class SavedImages extends Activity {
     }
 
     public final void loadImageList() {
-        // The list is rebuilt on each call. If the folder is missing, it stays empty.
+        // The list is rebuilt on each call. If the folder is missing or cannot be listed, it stays
+        // empty.
         imageItems = new ArrayList<>();
         String sb = StorageDirs.rootPath + "/";
         File file2 = new File(sb);
         if (file2.exists()) {
             File[] listFiles = file2.listFiles(new PngFileFilter());
+            if (listFiles == null) return;
             Arrays.sort(listFiles, new NewestFirstComparator());//newest first
             for (int i = 0; i < listFiles.length; i++) {
                 imageItems.add(new LabelHolder(listFiles[i].getAbsolutePath()));
@@ -143,6 +145,7 @@ public class SavedImages extends Activity {
         TextView textView = (TextView) findViewById(R.id.myCreation4);
         if (imageItems.size() > 0) {
             textView.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
             CreationAdapter adapter = gridAdapter;
             if (adapter == null) {
                 CreationAdapter newAdapter = new CreationAdapter(this, imageItems);
