@@ -100,7 +100,7 @@ public final class AppInitializer {
      * Dependencies are initialized depth-first, before the component itself. Each result is
      * cached, and repeat calls return the cached value without creating it again.
      */
-    public final <T> T initializeComponent(Class<? extends ComponentInitializer<?>> component, Set<Class<?>> initializing) {
+    public final synchronized <T> T initializeComponent(Class<? extends ComponentInitializer<?>> component, Set<Class<?>> initializing) {
         boolean tracingAllowed = TraceUtil.isEnabled();
         try {
             if (tracingAllowed) {

@@ -71,8 +71,8 @@ public class Activity_Exit extends BaseActivity implements RatingBar.OnRatingBar
             @Override
             public void onClick(View view) {
                 Intent enterHome = new Intent(Activity_Exit.this, HomeScreen.class);
-                enterHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                enterHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                enterHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                enterHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(enterHome);
                 finish();
             }
