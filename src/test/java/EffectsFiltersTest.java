@@ -1,12 +1,20 @@
 import static org.junit.Assert.*;
 
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
 import com.brarerio.photo.frames.piceffects.Effects;
 import com.brarerio.photo.frames.piceffects.FilterCache;
 import filters.ImageFilters;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import styleables.ExtraFilters;
@@ -83,7 +91,47 @@ public class EffectsFiltersTest {
     for (Effects.EffectType t : Effects.types) {
       Bitmap out = cache.applyFilter(t);
       assertEquals(t.name(), 2, out.getWidth());
+      assertNotEquals(t.name(), 0, Color.alpha(out.getPixel(0, 0)));
     }
     assertNull(new FilterCache(RuntimeEnvironment.getApplication(), null).applyFilter(Effects.EffectType.Sepia));
+  }
+
+  /** An ImageView whose first tag read and first bitmap run out of memory. */
+  static final class ShortOfMemory extends ImageView {
+    volatile boolean tagFailed;
+    boolean imageFailed;
+    ShortOfMemory(Context c) { super(c); }
+    @Override public Object getTag() {
+      if (!tagFailed) { tagFailed = true; throw new OutOfMemoryError(); }
+      return super.getTag();
+    }
+    @Override public void setImageBitmap(Bitmap b) {
+      if (!imageFailed) { imageFailed = true; throw new OutOfMemoryError(); }
+      super.setImageBitmap(b);
+    }
+  }
+
+  @Test public void outOfMemoryKeepsTheWorkerAndTheSource() throws Exception {
+    Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+    Bitmap src = bmp(2, 1, C, Color.WHITE);
+    FilterCache cache = new FilterCache(a, src);
+    ShortOfMemory button = new ShortOfMemory(a);
+    button.setTag(Effects.EffectType.Original);
+    View first = new View(a), second = new View(a);
+    cache.worker.start();
+    for (View progress : new View[] {first, second}) {
+      synchronized (cache.queue.tasks) {
+        cache.queue.tasks.push(new FilterCache.FilterTask(Effects.EffectType.Original, button, progress));
+        cache.queue.tasks.notifyAll();
+      }
+      for (int i = 0; i < 250 && !button.tagFailed; i++) Thread.sleep(20); // the first task fails
+    }
+    for (int i = 0; i < 250 && second.getVisibility() != View.GONE; i++) {
+      Thread.sleep(20);
+      shadowOf(getMainLooper()).idle();
+    }
+    cache.worker.interrupt();
+    assertEquals(View.GONE, second.getVisibility()); // the task after the failed one ran
+    assertFalse(src.isRecycled()); // the failed Original showed the source itself
   }
 }

@@ -267,4 +267,18 @@ public class CollageEditorTest {
         save(a);
         assertShared(a);
     }
+
+    @Test
+    public void aWideFrameAfterATallOneIsFittedFromTheLeftEdge() {
+        MainCollage2 a = Robolectric.buildActivity(MainCollage2.class,
+                new Intent().putExtra("frame", TwoPicFrameData.frameResIds[0])).setup().get();
+        a.sticker.stickersLoaded = true; // no slot markers: only the frame's fitting is drawn
+        a.sticker.mainImage = Bitmap.createBitmap(100, 1000, Bitmap.Config.ARGB_8888);
+        a.captureSticker(); // fitted by height, with margins at the sides
+        assertTrue(a.sticker.imageBounds.left > 0);
+        a.sticker.mainImage = Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888);
+        a.captureSticker();
+        assertEquals(0, a.sticker.clipBounds.left);
+        assertEquals(a.sticker.getWidth(), a.sticker.clipBounds.right);
+    }
 }

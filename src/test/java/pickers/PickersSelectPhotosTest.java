@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static pickers.PickersSelectGalleryTest.image;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,18 +106,12 @@ public class PickersSelectPhotosTest {
   }
 
   @Test
-  public void galleryLoadClosesItsCursor() {
-    MatrixCursor rows = new MatrixCursor(new String[] {"_data", "_id", "bucket_display_name", "bucket_id", "orientation"});
-    rows.addRow(new Object[] {"/Birds/b.png", 1, "Birds", "b", 0});
-    ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-      public boolean onCreate() { return true; }
-      public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
-      public String getType(Uri u) { return null; }
-      public Uri insert(Uri u, ContentValues v) { return null; }
-      public int delete(Uri u, String s, String[] a) { return 0; }
-      public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    });
+  public void galleryLoadClosesItsCursor() throws Exception {
+    image("Birds", "b", 10, false);
+    PickersSelectGalleryTest.KeptCursors kept = new PickersSelectGalleryTest.KeptCursors();
+    ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, kept);
     ((MyUniAppLoaders) RuntimeEnvironment.getApplication()).loadGalleryImages();
-    assertTrue(rows.isClosed());
+    assertEquals(1, kept.cursors.size());
+    assertTrue(kept.cursors.get(0).isClosed());
   }
 }

@@ -95,11 +95,10 @@ public final class FilterCache {
 					}
 
 				} catch (OutOfMemoryError e) {
-					// On OutOfMemoryError the worker thread ends, so no tasks submitted after this
-					// are processed.
+					// On OutOfMemoryError the current task is dropped and the worker goes on with
+					// the tasks submitted after it.
 					e.printStackTrace();
 					System.gc();
-					return;
 				} catch (InterruptedException e) {
 					return;
 				}
@@ -169,8 +168,8 @@ public final class FilterCache {
 
 			} catch (OutOfMemoryError e) {
 				// Recycling frees the pixel memory at once, and the bitmap cannot be drawn
-				// afterwards.
-				if (result != null) {
+				// afterwards. The source itself, which some effects return, stays for the others.
+				if (result != null && result != source) {
 					result.recycle();
 				}
 				result = null;
@@ -560,7 +559,7 @@ public final class FilterCache {
 												.tint(ImageFilters.tint(ImageFilters.shiftColors(
 														ImageFilters.addNoise(ImageFilters.expose(source, -50), 0.006f), 20,
 														20, 30), -15389859, -15389859, 26), -14087591,
-														-33792, 26), 24), 36), 0);
+														-33792, 26), 24), 36), 153);
 
 			} else if (filter == Effects.EffectType.DXeffect35) {
 				resulting = ImageFilters.setOpacity(ImageFilters.contrast(ImageFilters.tint(source, -36352, -36352, 77),

@@ -309,6 +309,8 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
                 / backgroundImage.getHeight() * 1.0f;// width/height;
         float width = getWidth() * 1.0f / height;
         float newwidth = getWidth();
+        imageBounds.left = 0;
+        imageBounds.right = 0;
         imageBounds.top = (getHeight() - width) / 2;
         imageBounds.bottom = (getHeight() - width) / 2;
 
@@ -364,6 +366,8 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
             height = mainImage.getWidth() * 1.0f / mainImage.getHeight() * 1.0f;// width/height;
             width = getWidth() * 1.0f / height;
             newwidth = getWidth();
+            imageBounds.left = 0;
+            imageBounds.right = 0;
             imageBounds.top = (getHeight() - width) / 2;
             imageBounds.bottom = (getHeight() - width) / 2;
 

@@ -539,16 +539,15 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                 appDir.mkdirs();
             }
             outFile = new File(appDir, str + "." + ".png");
-            try {
-                // savedPath is set before the write, so it still points at the file if writing
-                // fails.
-                savedPath = outFile.getAbsolutePath();
-                FileOutputStream out = new FileOutputStream(outFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // savedPath is set before the write and cleared if writing fails.
+            savedPath = outFile.getAbsolutePath();
+            try (FileOutputStream out = new FileOutputStream(outFile)) {
+                // compress is false if writing fails
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) savedPath = null;
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                savedPath = null;
             }
             // The matrix is not the identity, so the mirrored bitmap is a separate copy and
             // recycling the source does not affect it.
@@ -569,6 +568,8 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                 if (str != null) {
                     new ApplyFlippedTask(str).execute(new String[]{savedPath});
 
+                } else {
+                    progress.dismiss();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1278,9 +1279,6 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                         newdir.mkdirs();
                     }
                     bytearrayoutputstream = new ByteArrayOutputStream();
-                    context.sendBroadcast(new Intent(
-                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
-                            .fromFile(new File(dirImage, MyUniAppLoaders.defaultText + ".png"))));
                     File imageFile = new File(dirImage, MyUniAppLoaders.defaultText + ".png");
                     imageFile.createNewFile();
                     // The file is opened in append mode. The PNG is encoded in memory first and
@@ -1291,12 +1289,21 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                     byte[] barray = bytearrayoutputstream.toByteArray();
                     fileoutputstream.write(barray);
                     fileoutputstream.close();
+                    context.sendBroadcast(new Intent(
+                            "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri
+                            .fromFile(new File(dirImage, MyUniAppLoaders.defaultText + ".png"))));
                     saved = true;
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fileoutputstream != null) fileoutputstream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 this.saved = saved;
