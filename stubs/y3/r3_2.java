@@ -2,6 +2,6 @@
 package y3;
 
 public final class r3_2 {
-    public r3_2(r3.r_2 options) {
+    public r3_2(com.google.android.gms.ads.VideoOptions options) {
     }
 }

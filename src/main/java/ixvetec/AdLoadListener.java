@@ -16,7 +16,7 @@ public final class AdLoadListener implements AdLoader.AdLoadCallback {
     @Override
     public final void onAdLoaded(o6.g_2 result) {
         if (activity.adLoader.canRequestAds()) {
-            MobileAds.a(activity, new NoOpCallbackC());
+            MobileAds.initialize(activity, new NoOpCallbackC());
             activity.loadNativeAd();
         }
     }

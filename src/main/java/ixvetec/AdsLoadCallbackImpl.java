@@ -11,11 +11,11 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Emp
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import adinit.AdInitCallback;
 import network.ConnectivityUtil;
 
 /**
@@ -45,10 +45,10 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                     // Connectivity is checked separately in each block. When offline, no ad is
                     // requested.
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-                        MobileAds.a(activity, new OnPicFrame.BannerAdCallback());
+                        MobileAds.initialize(activity, new OnPicFrame.BannerAdCallback());
                         // The device list passed on is always empty.
                         ArrayList<String> devices = new ArrayList<>();
-                        MobileAds.b(new AdInitCallback(devices));
+                        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(devices).build());
                         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
                         activity.loadBannerAd(activity.getAdSize());
                     } else {
@@ -63,9 +63,9 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                 // This block runs whether or not result is null.
                 if (activity.adManager.canRequestAds()) {
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-                        MobileAds.a(activity, new OnPicFrame.InterstitialAdCallback());
+                        MobileAds.initialize(activity, new OnPicFrame.InterstitialAdCallback());
                         ArrayList<String> devices = new ArrayList<>();
-                        MobileAds.b(new AdInitCallback(devices));
+                        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(devices).build());
                         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
                         activity.loadBannerAd(activity.getAdSize());
                     } else {
@@ -83,9 +83,9 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                 SimpleDateFormat dateFormat = SavedImages.dateFormat;
                 if (result != null) {
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-                        MobileAds.a(activity, new EmptyAdListenerFirst());
+                        MobileAds.initialize(activity, new EmptyAdListenerFirst());
                         ArrayList<String> devices = new ArrayList<>();
-                        MobileAds.b(new AdInitCallback(devices));
+                        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(devices).build());
                         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
                         activity.loadBannerAd(activity.getAdSize());
                     } else {
@@ -96,9 +96,9 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
                 }
                 if (activity.adManager.canRequestAds()) {
                     if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-                        MobileAds.a(activity, new EmptyAdListenerSecond());
+                        MobileAds.initialize(activity, new EmptyAdListenerSecond());
                         ArrayList<String> devices = new ArrayList<>();
-                        MobileAds.b(new AdInitCallback(devices));
+                        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(devices).build());
                         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
                         activity.loadBannerAd(activity.getAdSize());
                     } else {

@@ -4,12 +4,12 @@ import android.widget.FrameLayout;
 
 import com.brarerio.photo.frames.screen.TwoPicFrame;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
 import java.util.ArrayList;
 
-import ads.AdInitCallback;
 import network.ConnectivityUtil;
 import o6.g_2;
 
@@ -31,8 +31,8 @@ public final class TwoPicAdsLoadCallback implements AdLoader.AdLoadCallback {
         }
         activity.adContainer = (FrameLayout) activity.findViewById(R.id.frameNativeAds);
         if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-            MobileAds.a(activity, new TwoPicFrame.BannerAdCallback());
-            MobileAds.b(new AdInitCallback(new ArrayList<String>()));
+            MobileAds.initialize(activity, new TwoPicFrame.BannerAdCallback());
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(new ArrayList<String>()).build());
             activity.loadBannerAd(activity.getAdSize());
         } else {
             activity.adContainer.getLayoutParams().height = 0;

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import com.brarerio.photo.editors.main.MobileAdsInitListener;
 import com.brarerio.photo.editors.main.MyEditors;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 
 import network.ConnectivityUtil;
 import o6.g_2;
-import r3.n;
 
 /**
  * Runs when the editor's consent flow ends: once ads may be requested, the category dialog's
@@ -31,8 +31,8 @@ public final class EditorActionListener implements AdLoader.AdLoadCallback {
         if (result == null && !activity.editorHelper.canRequestAds()) return;
         activity.adContainer = (FrameLayout) activity.editorDialog.findViewById(R.id.ad_view_container);
         if (ConnectivityUtil.isConnected(activity.getApplicationContext())) {
-            MobileAds.a(activity, new MobileAdsInitListener());
-            MobileAds.b(new n(new ArrayList<String>()));
+            MobileAds.initialize(activity, new MobileAdsInitListener());
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(new ArrayList<String>()).build());
             activity.loadBannerAd(activity.getBannerAdSize());
         } else {
             activity.adContainer.getLayoutParams().height = 0;

@@ -1,14 +1,14 @@
 package app.ads;
 
-import r3.q_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * A do-nothing subclass of q_2.a_2 that behaves exactly like SilentCallback.
+ * A do-nothing set of video lifecycle callbacks that behaves exactly like SilentCallback.
  */
-public final class EmptyCallback extends q_2.a_2 {
+public final class EmptyCallback extends VideoController.VideoLifecycleCallbacks {
 
     @Override
-    public final void a() {
+    public final void onVideoEnd() {
         // no-op
     }
 }

@@ -22,10 +22,10 @@ public final class HomeAdLoadListener implements com.renlalix.birdphotoeditor.bi
         HomeScreen act = this.screen;
         ImageView load = this.loadingView;
         // This check and canRequestAds() are independent. When both hold, the loading view is
-        // hidden twice, and MobileAds.a and loadNativeAd each run twice.
+        // hidden twice, and MobileAds.initialize and loadNativeAd each run twice.
         if (result != null) {
             load.setVisibility(View.GONE);
-            MobileAds.a(act, new ResultAdsCallback());
+            MobileAds.initialize(act, new ResultAdsCallback());
             act.loadNativeAd();
 
         }
@@ -33,7 +33,7 @@ public final class HomeAdLoadListener implements com.renlalix.birdphotoeditor.bi
         // Runs even when result is null, so ads can still load here.
         if (act.adLoader.canRequestAds()) {
             load.setVisibility(View.GONE);
-            MobileAds.a(act, new RequestAdsCallback());
+            MobileAds.initialize(act, new RequestAdsCallback());
             act.loadNativeAd();
         }
 

@@ -13,12 +13,4 @@ public class MobileAds {
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
-
-    /** initialize under its obfuscated name; the callers pass listener types of their own. */
-    public static void a(Context context, Object listener) {
-    }
-
-    /** setRequestConfiguration under its obfuscated name; the callers pass configurations of their own. */
-    public static void b(Object configuration) {
-    }
 }

@@ -33,6 +33,6 @@ public class NativeAdView extends FrameLayout {
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
 
-    public void setNativeAd(f4.b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 }

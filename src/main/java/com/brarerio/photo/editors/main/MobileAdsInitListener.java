@@ -1,12 +1,13 @@
 package com.brarerio.photo.editors.main;
 
-import w3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Passed to MobileAds.a in MyEditors; its callback takes no action.
+ * Passed to MobileAds.initialize in MyEditors; its callback takes no action.
  */
-public final class MobileAdsInitListener implements c_2 {
+public final class MobileAdsInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

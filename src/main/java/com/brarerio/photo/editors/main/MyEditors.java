@@ -42,7 +42,11 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdL
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import app.photoedit.StorageDirs;
 import app.stickers.ItemSelectListener;
@@ -70,12 +74,6 @@ import state.EditorState;
 import widgets.StickerView;
 
 import network.ConnectivityUtil;
-
-import r3.f_2;
-import r3.n;
-
-import s3.a_2;
-import s3.b_2;
 
 /**
  * Editor screen: a background image with movable stickers layered on top, saved together as one
@@ -335,10 +333,10 @@ public class MyEditors extends Activity implements ItemSelectListener {
                 editorHelper.loadAd(new EditorActionListener(this));
                 if (editorHelper.canRequestAds()) {
                     if (ConnectivityUtil.isConnected(getApplicationContext())) {
-                        MobileAds.a(this, new MobileAdsInitListener());
+                        MobileAds.initialize(this, new MobileAdsInitListener());
 
                         ArrayList<String> testDeviceIds = new ArrayList<>();
-                        MobileAds.b(new n(testDeviceIds));
+                        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
 
                         adContainer = editorDialog.findViewById(R.id.ad_view_container);
                         loadBannerAd(getBannerAdSize());
@@ -433,16 +431,15 @@ public class MyEditors extends Activity implements ItemSelectListener {
     /**
      * Replaces any earlier banner in the container, so at most one banner view is attached.
      */
-    public final void loadBannerAd(f_2 adSize) {
-        bannerAd = new b_2(this);
+    public final void loadBannerAd(AdSize adSize) {
+        bannerAd = new AdManagerAdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.bannerads));
         bannerAd.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         bannerAd.setAdSizes(adSize);
-        a_2.a_3 builder = new a_2.a_3();
-        a_2 adRequest = new a_2(builder);
-        bannerAd.e(adRequest);
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     /**
@@ -573,7 +570,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
     public Bitmap bitmapToSave;
     public String savedPath;
     public FrameLayout adContainer;
-    public b_2 bannerAd;
+    public AdManagerAdView bannerAd;
     public AdLoader editorHelper;
     public boolean needsInit = true;
     public Boolean hasImage = Boolean.TRUE;
@@ -964,7 +961,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
      * Converts the container width from pixels to dp for the banner size. For example, 1080 px at
      * density 2.625 gives 411 dp.
      */
-    public final f_2 getBannerAdSize() {
+    public final AdSize getBannerAdSize() {
         Display mDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
         mDisplay.getMetrics(mDisplayMetrics);
@@ -974,7 +971,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
         if (retvalWidth == 0) {
             retvalWidth = mDisplayMetrics.widthPixels;
         }
-        return f_2.a(this, (int) (retvalWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (retvalWidth / widthPixels));
     }
 
     @Override
@@ -983,7 +980,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
         // lifecycle hooks do nothing for ads.
         try {
             if (bannerAd != null) {
-                bannerAd.c();
+                bannerAd.pause();
             }
         } catch (Exception e) {
         }
@@ -995,7 +992,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
         super.onResume();
         try {
             if (bannerAd != null) {
-                bannerAd.d();
+                bannerAd.resume();
             }
         } catch (Exception e) {
         }
@@ -1005,7 +1002,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
     public final void onDestroy() {
         try {
             if (bannerAd != null) {
-                bannerAd.a();
+                bannerAd.destroy();
             }
         } catch (Exception e) {
         }

@@ -1,12 +1,13 @@
 package com.brarerio.photo.editors.main;
 
-import w3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Callback implementation whose only method does nothing when invoked.
  */
-public final class NoOpCallbackC implements c_2 {
+public final class NoOpCallbackC implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -13,7 +13,13 @@ import android.widget.GridView;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 
@@ -26,14 +32,6 @@ import framegrid.FrameAdapter;
 
 import network.ConnectivityUtil;
 
-import ads.AdSize;
-import ads.AdInitCallback;
-
-import bannerads.AdRequest;
-import bannerads.BannerAdView;
-
-import adcallbacks.AdCallback;
-
 /**
  * Lists single-photo frame thumbnails in a grid. Tapping one opens MainCollage1 with the chosen
  * frame.
@@ -43,7 +41,7 @@ public class OnPicFrame extends Activity {
 	public GridView frameGrid;
 	public static final int defaultType = 0;
 	public AdLoader adManager;
-	public BannerAdView bannerAdView;
+	public AdManagerAdView bannerAdView;
 	public FrameLayout adContainer;
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -56,8 +54,8 @@ public class OnPicFrame extends Activity {
 			adManager.loadAd(new AdsLoadCallbackImpl(this, defaultType));
 			if (adManager.canRequestAds()) {
 				if (ConnectivityUtil.isConnected(getApplicationContext())) {
-					MobileAds.a(this, new MobileAdsInitCallback());
-					MobileAds.b(new AdInitCallback(new ArrayList<String>()));
+					MobileAds.initialize(this, new MobileAdsInitCallback());
+					MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(new ArrayList<String>()).build());
 					// adContainer must be assigned before loadBannerAd and getAdSize, because both
 					// read it.
 					adContainer = findViewById(R.id.frameNativeAds);
@@ -113,14 +111,13 @@ public class OnPicFrame extends Activity {
 	  * adContainer must be non-null.
 	  */
 	 public final void loadBannerAd(AdSize adSize) {
-	        bannerAdView = new BannerAdView(this);
+	        bannerAdView = new AdManagerAdView(this);
 	        bannerAdView.setAdUnitId(getResources().getString(R.string.bannerads));
 	        bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
 	        adContainer.removeAllViews();
 	        adContainer.addView(bannerAdView);
 	        bannerAdView.setAdSizes(adSize);
-	        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
-	        AdRequest adRequest = new AdRequest(adRequestBuilder);
+	        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
 	        bannerAdView.loadAd(adRequest);
 	    }
 	    /**
@@ -138,26 +135,26 @@ public class OnPicFrame extends Activity {
 	            adWidthPixels = outMetrics.widthPixels;
 	        }
 	        int adWidth = (int) (adWidthPixels / density);
-	        return AdSize.forWidth(this, adWidth);
+	        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	    }
 	 /**
 	  * These callbacks do nothing when fired.
 	  */
-	 public static final class MobileAdsInitCallback implements AdCallback {
+	 public static final class MobileAdsInitCallback implements OnInitializationCompleteListener {
 			@Override
-			public void onEvent() {
+			public void onInitializationComplete(InitializationStatus status) {
 				
 			}
 		}
-		public static final class InterstitialAdCallback implements AdCallback {
+		public static final class InterstitialAdCallback implements OnInitializationCompleteListener {
 			@Override
-			public void onEvent() {
+			public void onInitializationComplete(InitializationStatus status) {
 				
 			}
 		}
-		public static final class BannerAdCallback implements AdCallback {
+		public static final class BannerAdCallback implements OnInitializationCompleteListener {
 			@Override
-			public void onEvent() {
+			public void onInitializationComplete(InitializationStatus status) {
 				
 			}
 		}

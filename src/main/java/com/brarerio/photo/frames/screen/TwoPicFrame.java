@@ -13,7 +13,13 @@ import android.widget.GridView;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 
@@ -26,14 +32,6 @@ import framegrid.FrameAdapter;
 
 import network.ConnectivityUtil;
 
-import ads.AdSize;
-import ads.AdInitCallback;
-
-import bannerads.AdRequest;
-import bannerads.BannerAdView;
-
-import adcallbacks.AdCallback;
-
 /**
  * Grid of two-photo frame thumbnails. A tap opens MainCollage2 with the chosen frame.
  */
@@ -42,7 +40,7 @@ public class TwoPicFrame extends Activity {
 	public GridView frameGrid;
 	public static final int defaultType = 0;
 	public AdLoader adManager;
-	public BannerAdView bannerAdView;
+	public AdManagerAdView bannerAdView;
 	public FrameLayout adContainer;
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -54,8 +52,8 @@ public class TwoPicFrame extends Activity {
 				adManager.loadAd(new TwoPicAdsLoadCallback(this, defaultType));
 				if (adManager.canRequestAds()) {
 					if (ConnectivityUtil.isConnected(getApplicationContext())) {
-						MobileAds.a(this, new MobileAdsInitCallback());
-						MobileAds.b(new AdInitCallback(new ArrayList<String>()));
+						MobileAds.initialize(this, new MobileAdsInitCallback());
+						MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(new ArrayList<String>()).build());
 						// Both loadBannerAd and getAdSize read adContainer, so it is looked up
 						// first.
 						adContainer = findViewById(R.id.frameNativeAds);
@@ -109,14 +107,13 @@ public class TwoPicFrame extends Activity {
 	    
 	}
 	public final void loadBannerAd(AdSize adSize) {
-        bannerAdView = new BannerAdView(this);
+        bannerAdView = new AdManagerAdView(this);
         bannerAdView.setAdUnitId(getResources().getString(R.string.bannerads));
         bannerAdView.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         adContainer.removeAllViews();
         adContainer.addView(bannerAdView);
         bannerAdView.setAdSizes(adSize);
-        AdRequest.AdRequestBuilder adRequestBuilder = new AdRequest.AdRequestBuilder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
     }
 /**
@@ -133,23 +130,23 @@ public final AdSize getAdSize() {
             adWidthPixels = outMetrics.widthPixels;
         }
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.forWidth(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
-public static final class MobileAdsInitCallback implements AdCallback {
+public static final class MobileAdsInitCallback implements OnInitializationCompleteListener {
 		@Override
-		public void onEvent() {
+		public void onInitializationComplete(InitializationStatus status) {
 			
 		}
 	}
-	public static final class InterstitialAdCallback implements AdCallback {
+	public static final class InterstitialAdCallback implements OnInitializationCompleteListener {
 		@Override
-		public void onEvent() {
+		public void onInitializationComplete(InitializationStatus status) {
 			
 		}
 	}
-	public static final class BannerAdCallback implements AdCallback {
+	public static final class BannerAdCallback implements OnInitializationCompleteListener {
 		@Override
-		public void onEvent() {
+		public void onInitializationComplete(InitializationStatus status) {
 			
 		}
 	}

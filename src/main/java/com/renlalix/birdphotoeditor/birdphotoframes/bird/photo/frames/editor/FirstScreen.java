@@ -48,7 +48,7 @@ public class FirstScreen extends Activity {
 
         try {
             ConnectivityUtil.activity = this;
-            MobileAds.a(FirstScreen.this, new AdInitListener());
+            MobileAds.initialize(FirstScreen.this, new AdInitListener());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -12,15 +12,12 @@ import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.brarerio.photo.editors.main.MyEditors;
 import com.brarerio.photo.frames.screen.OnPicFrame;
 import com.brarerio.photo.frames.screen.TwoPicFrame;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.HomeAdLoadListener;
-
-import f4.b_2;
-
-import r3.d_2;
-
-import w3.c_2;
 
 import y3.i2_2;
 import y3.j2_2;
@@ -35,15 +32,15 @@ public class HomeScreen extends Activity implements View.OnClickListener {
     public AdLoader adLoader;
     public FrameLayout nativeAdHolder;
 
-    public static class ResultAdsCallback implements c_2 {
+    public static class ResultAdsCallback implements OnInitializationCompleteListener {
         @Override
-        public void a() {
+        public void onInitializationComplete(InitializationStatus status) {
         }
     }
 
-    public static class RequestAdsCallback implements c_2 {
+    public static class RequestAdsCallback implements OnInitializationCompleteListener {
         @Override
-        public void a() {
+        public void onInitializationComplete(InitializationStatus status) {
         }
     }
 
@@ -93,18 +90,18 @@ public class HomeScreen extends Activity implements View.OnClickListener {
 
     /** Requests one native ad and shows its headline in the slot when it arrives. */
     public void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.nativeids));
-        builder.b(new b_2.c_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.nativeids));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(b_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_ads_small, null);
                 adView.setHeadlineView(adView.findViewById(R.id.txtHeadLine));
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 adView.setNativeAd(nativeAd);
                 nativeAdHolder.removeAllViews();
                 nativeAdHolder.addView(adView);
             }
         });
-        builder.a().a(new j2_2(new i2_2()));
+        builder.build().a(new j2_2(new i2_2()));
     }
 }

@@ -1,12 +1,13 @@
 package com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor;
 
-import w3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Empty c_2 implementation whose a() does nothing.
+ * Initialization listener whose callback does nothing.
  */
-public final class NoOpCallbackA implements c_2 {
+public final class NoOpCallbackA implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -1,12 +1,13 @@
 package com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor;
 
-import w3.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Empty c_2 passed to MobileAds.a in ShareImages; a() does nothing.
+ * Empty listener passed to MobileAds.initialize in ShareImages; its callback does nothing.
  */
-public final class NoOpCallbackC implements c_2 {
+public final class NoOpCallbackC implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

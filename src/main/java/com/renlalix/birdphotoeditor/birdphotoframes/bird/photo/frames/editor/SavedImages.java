@@ -13,7 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -34,18 +38,11 @@ import ixvetec.AdsLoadCallbackImpl;
 
 import network.ConnectivityUtil;
 
-import ads.AdInitCallback;
-import ads.AdLifecycle;
-import ads.AdSize;
-
-import admanager.BannerAdRequest;
-import admanager.BannerAdView;
-
 @SuppressLint("SimpleDateFormat")
 public class SavedImages extends Activity {
 
     public GridView gridView;
-    public BannerAdView bannerAd;
+    public AdManagerAdView bannerAd;
     public FrameLayout adContainer;
 
     /**
@@ -96,16 +93,15 @@ public class SavedImages extends Activity {
     }
 
     public final void loadBannerAd(AdSize adSize) {
-        bannerAd = new BannerAdView(this);
+        bannerAd = new AdManagerAdView(this);
         bannerAd.setAdUnitId(getResources().getString(R.string.bannerads));
         bannerAd.setBackgroundColor(getResources().getColor(android.R.color.holo_blue_light));
         // Clears the container first so it holds only one banner.
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
         bannerAd.setAdSizes(adSize);
-        BannerAdRequest.AdRequestBuilder requestBuilder = new BannerAdRequest.AdRequestBuilder();
-        BannerAdRequest adRequest = new BannerAdRequest(requestBuilder);
-        bannerAd.e(adRequest);
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
     }
 
     @Override
@@ -117,9 +113,9 @@ public class SavedImages extends Activity {
         adManager.loadAd(new AdsLoadCallbackImpl(this, 1));
         if (adManager.canRequestAds()) {
             if (ConnectivityUtil.isNetworkAvailable(getApplicationContext())) {
-                MobileAds.a(this, new EmptyAdListenerThird());
+                MobileAds.initialize(this, new EmptyAdListenerThird());
                 ArrayList deviceIds = new ArrayList<>();
-                MobileAds.b(new AdInitCallback(deviceIds));
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(deviceIds).build());
                 adContainer = (FrameLayout) findViewById(R.id.frameNativeAds);
                 loadBannerAd(getAdSize());
             } else {
@@ -164,9 +160,8 @@ public class SavedImages extends Activity {
             gridView.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
         }
-        AdLifecycle bannerView = bannerAd;
-        if (bannerView != null) {
-            bannerView.d();
+        if (bannerAd != null) {
+            bannerAd.resume();
         }
         } catch (Exception e) {
         }
@@ -208,15 +203,14 @@ public class SavedImages extends Activity {
         if (width == 0.0f) {
             width = outMetrics.widthPixels;
         }
-        return AdSize.a(this, (int) (width / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / widthPixels));
     }
 
     @Override
     public final void onDestroy() {
         try {
-            AdLifecycle bannerView = bannerAd;
-            if (bannerView != null) {
-                bannerView.a();
+            if (bannerAd != null) {
+                bannerAd.destroy();
             }
         } catch (Exception e) {}
         super.onDestroy();
@@ -225,9 +219,8 @@ public class SavedImages extends Activity {
     @Override
     public final void onPause() {
         try {
-            AdLifecycle bannerView = bannerAd;
-            if (bannerView != null) {
-                bannerView.c();
+            if (bannerAd != null) {
+                bannerAd.pause();
             }
         } catch (Exception e) {}
         super.onPause();

@@ -21,10 +21,13 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import f4.b_2;
 
 import app.ads.EmptyCallback;
 import network.ConnectivityUtil;
@@ -35,19 +38,12 @@ import ixvetec.AdLoadListener;
 
 import java.io.File;
 
-import r3.c_2;
-import r3.d_2;
-import r3.q_2;
-import r3.r_2;
-
 import y3.i2_2;
 import y3.j2_2;
 import y3.r3_2;
-import y3.y2_2;
 
 import z4.n30;
 import z4.ym;
-import z4.yw;
 
 /**
  * Shows the saved creation with share and delete actions; a native ad goes into the myShare4
@@ -61,27 +57,27 @@ public class ShareImages extends Activity {
 
     public AdLoader adLoader;
 
-    public b_2 nativeAd;
+    public NativeAd nativeAd;
 
     /**
      * Requests one native ad. On success it fills native_ads_small and puts it into myShare4; on
      * failure it shows a toast with the error's domain, code and message.
      */
     public final void loadNativeAd() {
-        d_2.a_2 builder = new d_2.a_2(this, getResources().getString(R.string.nativeids));
-        builder.b(new b_2.c_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getResources().getString(R.string.nativeids));
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public final void a(b_2 nativeAd) {
+            public final void onNativeAdLoaded(NativeAd nativeAd) {
                 // An ad that arrives while the activity is closing is released at once and never
                 // attached to the window.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // Only one ad is kept at a time. The previous one is released before the field is
                 // replaced, and onDestroy releases the last one.
                 if (ShareImages.this.nativeAd != null) {
-                    ShareImages.this.nativeAd.a();
+                    ShareImages.this.nativeAd.destroy();
                 }
                 ShareImages.this.nativeAd = nativeAd;
 
@@ -102,78 +98,69 @@ public class ShareImages extends Activity {
                 adView.setAdvertiserView(adView.findViewById(R.id.txtDesc));
 
                 // Headline and media content are set without a null check.
-                ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-                adView.getMediaView().setMediaContent(nativeAd.f());
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+                adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
                 // The remaining assets may be missing, so each is checked before it is shown.
-                if (nativeAd.c() == null) {
+                if (nativeAd.getBody() == null) {
                     // INVISIBLE keeps the slot's space, so the layout does not shift when an asset
                     // is missing.
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                    ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 }
 
-                if (nativeAd.d() == null) {
+                if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                    ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
                 }
-                // The icon is read through the yw form of the ad, so any other ad type would throw
-                // ClassCastException here.
-                yw zzbfdVar = ((yw) nativeAd);
-                if (zzbfdVar.c == null) {
+                if (nativeAd.getIcon() == null) {
                     // A missing icon uses GONE instead of INVISIBLE, so its space collapses.
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) adView.getIconView()).setImageDrawable(zzbfdVar.c.b);
+                    ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                     adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.g() == null) {
+                if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                    ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
                 }
 
-                if (nativeAd.j() == null) {
+                if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     adView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) adView.getStoreView()).setText(nativeAd.j());
+                    ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
                 }
 
-                if (nativeAd.i() == null) {
+                if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView())
-                            .setRating(nativeAd.i().floatValue());
+                            .setRating(nativeAd.getStarRating().floatValue());
                     adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (nativeAd.b() == null) {
+                if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
                 // Register the native ad with the populated view.
                 adView.setNativeAd(nativeAd);
-                q_2 vController = ((y2_2) nativeAd.f()).a();
+                VideoController vController = nativeAd.getMediaContent().getVideoController();
 
                 // Attach video lifecycle callbacks only when the ad has video content.
-                boolean hasVideoContent = false;
-                synchronized (vController.a) {
-                    if (vController.b != null) {
-                        hasVideoContent = true;
-                    }
-                }
-                if (hasVideoContent) {
-                    vController.a(new EmptyCallback());
+                if (vController.hasVideoContent()) {
+                    vController.setVideoLifecycleCallbacks(new EmptyCallback());
                 }
                 // Clearing the holder first stops a later load from stacking a second ad view
                 // beside the first.
@@ -181,30 +168,26 @@ public class ShareImages extends Activity {
                 holderNativeAdLarge.addView(adView);
             }
         });
-        r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-        videoOptionsBuilder.a = true;
-        // The options are built from the builder at this point, so the builder field must be set
-        // before this line.
-        r_2 videoOptions = new r_2(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         // A RemoteException here is only logged, and the load below still goes ahead.
         try {
             builder.b.I0(new ym(4, false, -1, false, 1, new r3_2(videoOptions), false, 0, 0, false));
         } catch (RemoteException e) {
             n30.h("Failed to specify native ad options", e);
         }
-        builder.c(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void b(r3.j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                adError.c, adError.a, adError.b);
+                                adError.getDomain(), adError.getCode(), adError.getMessage());
                 Toast.makeText(
                         ShareImages.this, "Failed to load native ad: " + error, Toast.LENGTH_SHORT)
                         .show();
             }
         });
-        d_2 adLoader = builder.a();
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
         i2_2 request = new i2_2();
         request.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         j2_2 adRequest =  new j2_2(request);
@@ -231,7 +214,7 @@ public class ShareImages extends Activity {
             // ad requests; the SDK call comes first.
             if(adLoader.canRequestAds())
             {
-                MobileAds.a(this, new NoOpCallbackC());
+                MobileAds.initialize(this, new NoOpCallbackC());
                 loadNativeAd();
             }
             }
@@ -346,7 +329,7 @@ public class ShareImages extends Activity {
         // Releases the ad last stored by loadNativeAd; ads arriving later are released in the load
         // callback.
         if (nativeAd != null)
-            nativeAd.a();
+            nativeAd.destroy();
         super.onDestroy();
     }
 }
