@@ -47,7 +47,7 @@ public final class Collage1FrameClickListener implements View.OnClickListener {
                         if (alphaPix[i] == 0) colorPix[i] = 0;
                     }
                     canvasBmp.setPixels(colorPix, 0, rect.width(), 0, 0, rect.width(), rect.height());
-                    sticker.set2(collage.withBlurredShadow(canvasBmp));
+                    sticker.setBackgroundImage(collage.withBlurredShadow(canvasBmp));
                 }
 
                 @Override
@@ -57,6 +57,6 @@ public final class Collage1FrameClickListener implements View.OnClickListener {
             // from also running, and cancelling leaves the sticker unchanged.
             return;
         }
-        this.collage.sticker.set2(this.collage.withBlurredShadow(this.collage.makeTiledTexture(frameId)));
+        this.collage.sticker.setBackgroundImage(this.collage.withBlurredShadow(this.collage.makeTiledTexture(frameId)));
     }
 }

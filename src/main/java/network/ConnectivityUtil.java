@@ -5,8 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.activity.result.d_2;
-
 /**
  * Whether the device is online, and the gate that the screens pass through before they go on:
  * where the app would first show an interstitial ad, it runs the stored continuation. No ad is
@@ -15,7 +13,7 @@ import androidx.activity.result.d_2;
 public final class ConnectivityUtil {
     public static Activity activity;
     public static Runnable callback;
-    public static d_2 listener;
+    public static Runnable listener;
     public static OnInterstitialAdClosedListener onAdClosedListener;
 
     public interface OnInterstitialAdClosedListener {
@@ -49,7 +47,7 @@ public final class ConnectivityUtil {
 
     public static void check(Activity activity) {
         if (listener != null) {
-            listener.d();
+            listener.run();
         }
     }
 

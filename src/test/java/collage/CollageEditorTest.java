@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.brarerio.photo.frames.screen.*;
-import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.*;
 
 import java.io.*;
@@ -121,9 +120,9 @@ public class CollageEditorTest {
     /** Adds clip-art from the picker grid, taps it and answers "Yes": it is gone. */
     static void addAndRemoveClipArt(MainCollage2 a) {
         a.findViewById(R.id.myFrameEditor7).performClick();
-        GridView grid = a.dialog2.findViewById(R.id.gridViewItems);
+        GridView grid = a.stickerDialog.findViewById(R.id.gridViewItems);
         grid.getAdapter().getView(0, null, grid).performClick();
-        assertFalse(a.dialog2.isShowing());
+        assertFalse(a.stickerDialog.isShowing());
         StickerView art = (StickerView) a.sticker.items.get(a.sticker.items.size() - 1);
         touch(a.sticker, ACTION_DOWN, art.centerX, art.centerY);
         touch(a.sticker, ACTION_UP, art.centerX, art.centerY);
@@ -176,7 +175,7 @@ public class CollageEditorTest {
         // a texture is kept where the frame is opaque only: on its border, not in a slot
         a.findViewById(R.id.myFrameEditor2).performClick();
         ((ViewGroup) a.findViewById(R.id.myItem16)).getChildAt(1).performClick();
-        Bitmap bg = a.sticker.get3();
+        Bitmap bg = a.sticker.getBackgroundImage();
         assertNotEquals(0, bg.getPixel(5, 5));
         assertEquals(0, bg.getPixel(250, 300));
 
@@ -196,14 +195,14 @@ public class CollageEditorTest {
         touch(a.sticker, ACTION_UP, p.x - 20, p.y);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size()); // a drag is no tap
 
-        // text comes back in g_2 once
+        // text comes back in EditorState.textBitmap once
         a.findViewById(R.id.myFrameEditor6).performClick();
         IntentForResult w = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(WriteMessage.class.getName(), w.intent.getComponent().getClassName());
-        g_2.j = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
+        EditorState.textBitmap = Bitmap.createBitmap(120, 40, Bitmap.Config.ARGB_8888);
         shadowOf(a).receiveResult(w.intent, Activity.RESULT_CANCELED, null);
         assertEquals(3, a.sticker.items.size());
-        assertNull(g_2.j);
+        assertNull(EditorState.textBitmap);
         StickerView text = (StickerView) a.sticker.items.get(2);
         y = text.centerY;
         a.sticker.refreshTop(a); // fitted again, it stays where it is

@@ -24,7 +24,6 @@ import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.brarerio.photo.editors.main.MyEditors;
 import com.brarerio.photo.editors.textures.SelectLangBg;
 import com.brarerio.photo.frames.screen.WriteMessage;
-import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
@@ -140,12 +139,12 @@ public class EditorTest {
         editor.findViewById(R.id.myEditors9).performClick();
         Intent text = shadow.getNextStartedActivityForResult().intent;
         assertEquals(WriteMessage.class.getName(), text.getComponent().getClassName());
-        g_2.j = square(Color.BLACK);
+        EditorState.textBitmap = square(Color.BLACK);
         shadow.receiveResult(text, Activity.RESULT_CANCELED, null);
         assertEquals(2, editor.stickerViews.size());
         assertSame(editor.stickerViews.get(1), editor.activeSticker);
         // The text is used once: backing out of the next WriteMessage adds nothing.
-        assertNull(g_2.j);
+        assertNull(EditorState.textBitmap);
         shadow.receiveResult(text, Activity.RESULT_CANCELED, null);
         assertEquals(2, editor.stickerViews.size());
     }

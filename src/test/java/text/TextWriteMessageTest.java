@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerio.photo.frames.screen.WriteMessage;
-import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
+
+import state.EditorState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class TextWriteMessageTest {
 
     @Test
     public void typedTextComesBackAsBitmapInChosenFontAndColour() {
-        g_2.j = null;
+        EditorState.textBitmap = null;
         a.inputField.setText("Hello birds");
         assertEquals("Hello birds", a.autofitTextView.getText().toString());
         assertEquals(Color.WHITE, a.autofitTextView.getCurrentTextColor());
@@ -62,19 +63,19 @@ public class TextWriteMessageTest {
         assertEquals(Color.parseColor("#e60012"), a.autofitTextView.getCurrentTextColor());
 
         click(R.id.myText11);
-        assertNotNull(g_2.j);
-        assertEquals(a.autofitTextView.getWidth(), g_2.j.getWidth());
-        assertEquals(a.autofitTextView.getHeight(), g_2.j.getHeight());
+        assertNotNull(EditorState.textBitmap);
+        assertEquals(a.autofitTextView.getWidth(), EditorState.textBitmap.getWidth());
+        assertEquals(a.autofitTextView.getHeight(), EditorState.textBitmap.getHeight());
         assertTrue(a.isFinishing());
         assertEquals(0, shadowOf(a).getResultCode());
     }
 
     @Test
     public void emptyTextIsRefused() {
-        g_2.j = null;
+        EditorState.textBitmap = null;
         click(R.id.myText11);
         assertEquals("Please enter some text", ShadowToast.getTextOfLatestToast());
-        assertNull(g_2.j);
+        assertNull(EditorState.textBitmap);
         assertFalse(a.isFinishing());
     }
 

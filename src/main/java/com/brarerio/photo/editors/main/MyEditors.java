@@ -37,7 +37,6 @@ import com.brarerio.photo.editors.eraser.ErasedImage;
 import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.brarerio.photo.editors.textures.SelectLangBg;
 import com.brarerio.photo.frames.screen.WriteMessage;
-import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
@@ -729,11 +728,11 @@ public class MyEditors extends Activity implements ItemSelectListener {
         // Handles the WriteMessage result. The bitmap is cropped to its non-zero pixels before it
         // becomes a sticker.
         if (requestCode == 1008) {
-            if (g_2.j != null) {
-                if (g_2.j != null) {
+            if (EditorState.textBitmap != null) {
+                if (EditorState.textBitmap != null) {
                     final StickerView stickerView = new StickerView(this);
 
-                    stickerView.setImageBitmap(this.trimTransparentBorders(g_2.j));
+                    stickerView.setImageBitmap(this.trimTransparentBorders(EditorState.textBitmap));
                     stickerView.setOperationListener(new StickerView.StickerOperationListener() {
 
                         public void onRemoved() {
@@ -762,7 +761,7 @@ public class MyEditors extends Activity implements ItemSelectListener {
                     stickerContainer.addView(stickerView, layoutParams);
                     stickerViews.add(stickerView);
                     selectSticker(stickerView);
-                    g_2.j = null;
+                    EditorState.textBitmap = null;
                 }
             }
         }
@@ -965,13 +964,13 @@ public class MyEditors extends Activity implements ItemSelectListener {
         Display mDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
         mDisplay.getMetrics(mDisplayMetrics);
-        float widthPixels = mDisplayMetrics.density;
-        float retvalWidth = adContainer.getWidth();
+        float density = mDisplayMetrics.density;
+        float width = adContainer.getWidth();
         // Before layout the container width is 0, so the full display width is used instead.
-        if (retvalWidth == 0) {
-            retvalWidth = mDisplayMetrics.widthPixels;
+        if (width == 0) {
+            width = mDisplayMetrics.widthPixels;
         }
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (retvalWidth / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
     }
 
     @Override

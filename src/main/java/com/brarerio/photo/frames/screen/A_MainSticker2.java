@@ -20,6 +20,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
@@ -155,14 +156,12 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
                 if (!stickerView.flipped) {
                     mainCollage.pendingSticker = stickerView;
                     mainCollage.touchPoint = state;
-                    MainCollage2 collage2 = (MainCollage2) this.tapListener;
-                    Dialog point = new Dialog(collage2);
-                    // 1 is Window.FEATURE_NO_TITLE, and the transparent ColorDrawable lets the
-                    // layout's own background show. The dialog is not cancelable, so only its
-                    // cancel button closes it.
-                    point.requestWindowFeature(1);
+                    Dialog point = new Dialog(mainCollage);
+                    // The transparent ColorDrawable lets the layout's own background show. The
+                    // dialog is not cancelable, so only its cancel button closes it.
+                    point.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     point.getWindow().setBackgroundDrawable(
-                            new ColorDrawable(0));
+                            new ColorDrawable(Color.TRANSPARENT));
                     point.setContentView(R.layout.frame_d_two_click);
                     point.setCancelable(false);
                     point.show();
@@ -170,20 +169,20 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
                     LinearLayout contentView = (LinearLayout) point
                             .findViewById(R.id.replaceToDblClick);
                     ((LinearLayout) point.findViewById(R.id.cancelDblClick))
-                            .setOnClickListener(collage2.new DismissDialogListener(
+                            .setOnClickListener(mainCollage.new DismissDialogListener(
                                     point));
                     ((LinearLayout) point.findViewById(R.id.flipDblClick))
-                            .setOnClickListener(collage2.new FlipPhotoListener(point,
+                            .setOnClickListener(mainCollage.new FlipPhotoListener(point,
                                     sticker));
-                    curDialog.setOnClickListener(collage2.new EffectsClickListener(point, sticker));
-                    contentView.setOnClickListener(collage2.new GalleryClickListener(point));
+                    curDialog.setOnClickListener(mainCollage.new EffectsClickListener(point, sticker));
+                    contentView.setOnClickListener(mainCollage.new GalleryClickListener(point));
                     return;
                 }
             }
             // Flipped StickerViews and ImageStickers get a removal confirmation. Failures while
             // showing it are ignored.
             try {
-                AlertDialog.Builder builder = new AlertDialog.Builder((MainCollage2) mainCollage);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainCollage);
                 builder.setMessage("Are you sure want to remove ?");
                 builder.setCancelable(true);
                 builder.setPositiveButton("Yes",
@@ -299,29 +298,28 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // backgroundImage must be set through set2 before the first draw, because it is read here
-        // without a null check.
+        // backgroundImage must be set through setBackgroundImage before the first draw, because it
+        // is read here without a null check.
         backgroundImage.getWidth();
-        // Despite the names, height holds the aspect ratio and width the fitted height. A 1000x500
-        // image in a 1080x1920 view gives ratio 2, fitted height 540 and top margin (1920 - 540) /
-        // 2 = 690.
-        float height = backgroundImage.getWidth() * 1.0f
+        // A 1000x500 image in a 1080x1920 view gives ratio 2, fitted height 540 and top margin
+        // (1920 - 540) / 2 = 690.
+        float aspectRatio = backgroundImage.getWidth() * 1.0f
                 / backgroundImage.getHeight() * 1.0f;// width/height;
-        float width = getWidth() * 1.0f / height;
-        float newwidth = getWidth();
+        float fittedHeight = getWidth() * 1.0f / aspectRatio;
+        float fittedWidth = getWidth();
         imageBounds.left = 0;
         imageBounds.right = 0;
-        imageBounds.top = (getHeight() - width) / 2;
-        imageBounds.bottom = (getHeight() - width) / 2;
+        imageBounds.top = (getHeight() - fittedHeight) / 2;
+        imageBounds.bottom = (getHeight() - fittedHeight) / 2;
 
         // When fitting by width makes the image too tall, fit by height instead. Ratio 0.5 in the
         // same view gives 2160 > 1920, so height 1920, width 960 and left margin 60. bottom and
         // right repeat top and left as margins, not edges.
-        if (width > getHeight() * 1.0f) {
-            width = getHeight();
-            newwidth = getHeight() * 1.0f * height;
-            imageBounds.left = (getWidth() - newwidth) / 2;
-            imageBounds.right = (getWidth() - newwidth) / 2;
+        if (fittedHeight > getHeight() * 1.0f) {
+            fittedHeight = getHeight();
+            fittedWidth = getHeight() * 1.0f * aspectRatio;
+            imageBounds.left = (getWidth() - fittedWidth) / 2;
+            imageBounds.right = (getWidth() - fittedWidth) / 2;
             imageBounds.top = 0;
             imageBounds.bottom = 0;
         }
@@ -332,15 +330,15 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
             if (null != backgroundImage) {
 
                 Rect bgRect = new Rect((int) imageBounds.left,
-                        (int) imageBounds.top, (int) (imageBounds.left + newwidth),
-                        (int) (imageBounds.top + width));
+                        (int) imageBounds.top, (int) (imageBounds.left + fittedWidth),
+                        (int) (imageBounds.top + fittedHeight));
 
                 canvas.drawBitmap(backgroundImage, null, bgRect, null);
             }
         }
 
         Rect bgRect = new Rect((int) imageBounds.left, (int) imageBounds.top,
-                (int) (imageBounds.left + newwidth), (int) (imageBounds.top + width));
+                (int) (imageBounds.left + fittedWidth), (int) (imageBounds.top + fittedHeight));
         // First layer: stickers beneath the frame. ImageStickers are clipped to the image
         // rectangle, and flipped StickerViews wait for the second pass.
         for (int i = 0; i < items.size(); i++) {
@@ -363,26 +361,26 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
         if (null != mainImage) {
 
             mainImage.getWidth();
-            height = mainImage.getWidth() * 1.0f / mainImage.getHeight() * 1.0f;// width/height;
-            width = getWidth() * 1.0f / height;
-            newwidth = getWidth();
+            aspectRatio = mainImage.getWidth() * 1.0f / mainImage.getHeight() * 1.0f;// width/height;
+            fittedHeight = getWidth() * 1.0f / aspectRatio;
+            fittedWidth = getWidth();
             imageBounds.left = 0;
             imageBounds.right = 0;
-            imageBounds.top = (getHeight() - width) / 2;
-            imageBounds.bottom = (getHeight() - width) / 2;
+            imageBounds.top = (getHeight() - fittedHeight) / 2;
+            imageBounds.bottom = (getHeight() - fittedHeight) / 2;
 
-            if (width > getHeight() * 1.0f) {
-                width = getHeight();
-                newwidth = getHeight() * 1.0f * height;
-                imageBounds.left = (getWidth() - newwidth) / 2;
-                imageBounds.right = (getWidth() - newwidth) / 2;
+            if (fittedHeight > getHeight() * 1.0f) {
+                fittedHeight = getHeight();
+                fittedWidth = getHeight() * 1.0f * aspectRatio;
+                imageBounds.left = (getWidth() - fittedWidth) / 2;
+                imageBounds.right = (getWidth() - fittedWidth) / 2;
                 imageBounds.top = 0;
                 imageBounds.bottom = 0;
             }
 
             clipBounds = new Rect((int) imageBounds.left,
-                    (int) imageBounds.top, (int) (imageBounds.left + newwidth),
-                    (int) (imageBounds.top + width));
+                    (int) imageBounds.top, (int) (imageBounds.left + fittedWidth),
+                    (int) (imageBounds.top + fittedHeight));
 
             // There is no save/restore around this clip, so everything drawn later in this pass,
             // including strokes and guides, is limited to the image rectangle.
@@ -583,14 +581,14 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
         this.tapListener = tapListener;
     }
 
-    public Bitmap get1() {
+    public Bitmap getOverlayBitmap() {
         return overlayBitmap;
     }
 
     /**
-     * Unlike set2, this does not request a redraw.
+     * Unlike setBackgroundImage, this does not request a redraw.
      */
-    public void set1(Bitmap overlayBitmap) {
+    public void setOverlayBitmap(Bitmap overlayBitmap) {
         this.overlayBitmap = overlayBitmap;
     }
 
@@ -598,7 +596,7 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
         items.add(d);
     }
 
-    public ArrayList<Object> get2() {
+    public ArrayList<Object> getItems() {
         return items;
     }
 
@@ -606,12 +604,12 @@ public class A_MainSticker2 extends View implements TouchHandler.TouchListener {
         return mainImage;
     }
 
-    public void set2(Bitmap image) {
+    public void setBackgroundImage(Bitmap image) {
         backgroundImage = image;
         invalidate();
     }
 
-    public Bitmap get3() {
+    public Bitmap getBackgroundImage() {
         return backgroundImage;
     }
 

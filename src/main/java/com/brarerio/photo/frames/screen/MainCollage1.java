@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.result.d_2;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
@@ -49,7 +48,7 @@ public class MainCollage1 extends MainCollage2 {
     }
 
     @Override
-    public d_2 saveHandler(CollageCallback callback) {
+    public Runnable saveHandler(CollageCallback callback) {
         return new SaveCreationCollage1Handler(callback);
     }
 }

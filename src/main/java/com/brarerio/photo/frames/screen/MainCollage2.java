@@ -38,7 +38,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.MyUniAppLoaders;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
@@ -60,6 +59,7 @@ import ixvetec.ImageSelectListener2;
 import ixvetec.FrameSet;
 import ixvetec.TwoPicFrameData;
 import styleables.FileUtils;
+import state.EditorState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,7 +75,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
 
     public GridView gridView;
     public Point screenSize;
-    public Dialog dialog2;
+    public Dialog stickerDialog;
     public int frameId;
     public A_MainSticker2 sticker;
     public View optionsPanel;
@@ -113,31 +113,31 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         return new ImageSelectListener2(this, thumbnail);
     }
 
-    public d_2 saveHandler(CollageCallback callback) {
+    public Runnable saveHandler(CollageCallback callback) {
         return new SaveCreationCollage2Handler(callback);
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bitmap activityReq;
+        Bitmap textBitmap;
         String resultPath;
 
         // Handled before the result code is checked. It acts only when the shared bitmap is
         // present, and adds that bitmap as a free sticker above the photos.
         if (requestCode == 1008) {
-            activityReq = com.bumptech.glide.manager.g_2.j;
-            if (activityReq != null) {
+            textBitmap = EditorState.textBitmap;
+            if (textBitmap != null) {
                 this.sticker.drawMode = false;
-                final StickerView newSticker2 = new StickerView(activityReq, this.getResources());
-                this.sticker.addItem(newSticker2);
-                newSticker2.clip = false;
-                newSticker2.flipped = true;
+                final StickerView textSticker = new StickerView(textBitmap, this.getResources());
+                this.sticker.addItem(textSticker);
+                textSticker.clip = false;
+                textSticker.flipped = true;
                 sticker.getImage().getWidth();
                 sticker.getImage().getHeight();
                 this.sticker.refreshTop(this);
                 this.sticker.invalidate();
                 // used once, so leaving WriteMessage with Back adds no earlier text again
-                com.bumptech.glide.manager.g_2.j = null;
+                EditorState.textBitmap = null;
             }
         }
 
@@ -225,16 +225,16 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             this.toolsPanel.setVisibility(View.GONE);
             // A new full-screen sticker picker dialog is created on every tap. onFinish dismisses
             // it after a pick.
-            dialog2 = new Dialog(MainCollage2.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            dialog2.setContentView(R.layout.frame_d_sticker);
-            dialog2.setCancelable(true);
-            dialog2.setCanceledOnTouchOutside(true);
-            this.gridView = (GridView) dialog2.findViewById(R.id.gridViewItems);
+            stickerDialog = new Dialog(MainCollage2.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            stickerDialog.setContentView(R.layout.frame_d_sticker);
+            stickerDialog.setCancelable(true);
+            stickerDialog.setCanceledOnTouchOutside(true);
+            this.gridView = (GridView) stickerDialog.findViewById(R.id.gridViewItems);
             gridAdapter = new StickerGridAdapter(this, StickerResources.resIds, this);
             gridView.setAdapter(gridAdapter);
             gridAdapter.resIds = StickerResources.resIds;
             gridAdapter.notifyDataSetChanged();
-            dialog2.show();
+            stickerDialog.show();
             return;
         }
         if (v.getId() == R.id.myFrameEditor5) {
@@ -392,7 +392,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         // set up.
         Bitmap texture = makeTiledTexture(textureId);
         texture = withBlurredShadow(texture);
-        sticker.set2(texture);
+        sticker.setBackgroundImage(texture);
         sticker.invalidate();
         final Resources resources = getResources();
         final ViewGroup wrapperLayout = (LinearLayout) findViewById(R.id.myItem22);
@@ -406,13 +406,13 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             final LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(dimens, dimens);
             params.setMargins(5, 5, 5, 5);
-            ImageView node2 = new ImageView(this);
-            node2.setLayoutParams(params);
-            node2.setImageResource(frameIds[i]);
+            ImageView thumbnail = new ImageView(this);
+            thumbnail.setLayoutParams(params);
+            thumbnail.setImageResource(frameIds[i]);
             // The view id is the frame's drawable resource id.
-            node2.setId(frameIds[i]);
-            node2.setOnClickListener(frameClick(node2));
-            wrapperLayout.addView(node2);
+            thumbnail.setId(frameIds[i]);
+            thumbnail.setOnClickListener(frameClick(thumbnail));
+            wrapperLayout.addView(thumbnail);
         }
     }
 
@@ -533,12 +533,12 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             File outFile = null;
             File appDir = StorageDirs.getTempDir(MainCollage2.this);
             long timestamp = Calendar.getInstance().getTimeInMillis();
-            String str = "temp_" + timestamp;
+            String fileName = "temp_" + timestamp;
 
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
-            outFile = new File(appDir, str + "." + ".png");
+            outFile = new File(appDir, fileName + "." + ".png");
             // savedPath is set before the write and cleared if writing fails.
             savedPath = outFile.getAbsolutePath();
             try (FileOutputStream out = new FileOutputStream(outFile)) {
@@ -805,8 +805,8 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
         this.sticker.getImage().getWidth();
         this.sticker.getImage().getHeight();
         this.sticker.refreshTop(this);
-        if (this.dialog2.isShowing()) {
-            this.dialog2.dismiss();
+        if (this.stickerDialog.isShowing()) {
+            this.stickerDialog.dismiss();
         }
         this.sticker.invalidate();
     }
@@ -848,7 +848,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             sticker_2.invalidate();
             Bitmap texture = makeTiledTexture(textureId);
             texture = withBlurredShadow(texture);
-            sticker.set2(texture);
+            sticker.setBackgroundImage(texture);
             // this.frameId has already been updated, so these are the new frame's points and
             // paths, despite the names.
             int currentFrameId = this.frameId;
@@ -857,7 +857,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
             float[][][] previousPaths = this.frameLayouts.paths(currentFrameId);
             // Snapshot taken before removal so the placed photos can be re-added to the new frame.
             ArrayList<Object> oldItems = new ArrayList<Object>(
-                    this.sticker.get2());
+                    this.sticker.getItems());
             // drop photos placed in frame slots; free stickers stay
             for (int mCutImgcount = 0; mCutImgcount < this.sticker.items.size(); mCutImgcount++) {
                 if (this.sticker.items.get(mCutImgcount) instanceof StickerView) {
@@ -1124,7 +1124,7 @@ public class MainCollage2 extends Activity implements View.OnClickListener, A_Ma
                 }
                 // The old item is removed before the new view is added, so the slot never holds
                 // both.
-                activity.sticker.get2().remove(component);
+                activity.sticker.getItems().remove(component);
                 currentView.label = path;
                 currentView.flipped = false;
                 currentView.clipEnabled = false;

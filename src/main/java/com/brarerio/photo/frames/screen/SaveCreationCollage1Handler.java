@@ -3,26 +3,23 @@ package com.brarerio.photo.frames.screen;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.activity.result.d_2;
-
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
 
 import state.EditorState;
 
 /**
- * On d(), shows a toast, sets EditorState.shareMode to 2 and opens ShareImages from the owner's
+ * When run, shows a toast, sets EditorState.shareMode to 2 and opens ShareImages from the owner's
  * context.
  */
-public final class SaveCreationCollage1Handler extends d_2 {
+public final class SaveCreationCollage1Handler implements Runnable {
 	public final MainCollage1.CollageCallback owner;
 
 	public SaveCreationCollage1Handler(MainCollage1.CollageCallback callback) {
-		super();
 		this.owner = callback;
 	}
 
 	@Override
-	public final void d() {
+	public final void run() {
 		Toast.makeText(owner.activity, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 		EditorState.shareMode = 2;
 		// The intent is built from owner.context, which must not be null.

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarerio.photo.frames.messagehelp.AutofitTextView;
-import com.bumptech.glide.manager.g_2;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
 import java.io.IOException;
@@ -29,9 +28,11 @@ import ixvetec.ItemCallbackHolder;
 import app.photoedit.FontAdapter;
 import app.photoedit.StickerColorAdapter;
 
+import state.EditorState;
+
 /**
  * Screen for typing a message and choosing its font, colour, alignment and shadow. On done, the
- * preview is rendered into a bitmap stored in g_2.j.
+ * preview is rendered into a bitmap stored in EditorState.textBitmap.
  */
 public class WriteMessage extends Activity {
 
@@ -229,11 +230,11 @@ public class WriteMessage extends Activity {
 	                // The drawing cache is switched on only around this capture.
 	                autofitTextView.setDrawingCacheEnabled(true);
 	                autofitTextView.setDrawingCacheQuality(EditText.DRAWING_CACHE_QUALITY_HIGH);
-	                g_2.j = Bitmap.createBitmap(autofitTextView.getDrawingCache());
+	                EditorState.textBitmap = Bitmap.createBitmap(autofitTextView.getDrawingCache());
 	                autofitTextView.setDrawingCacheEnabled(false);
 
-	                // The rendered text goes back through g_2.j, not through the result intent.
-	                setResult(0);
+	                // The rendered text goes back through EditorState.textBitmap, not through the result intent.
+	                setResult(RESULT_CANCELED);
 	                finish();
 	            }
 	        }

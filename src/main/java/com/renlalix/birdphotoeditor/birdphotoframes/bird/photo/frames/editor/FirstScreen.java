@@ -11,8 +11,6 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
@@ -66,9 +64,9 @@ public class FirstScreen extends Activity {
                 try {
                     // The callback is assigned before checkConnection runs, so it is in place
                     // whenever that call uses it.
-                    ConnectivityUtil.callback = new d_2() {
+                    ConnectivityUtil.callback = new Runnable() {
                         @Override
-                        public void d() {
+                        public void run() {
                             Intent intent = new Intent(FirstScreen.this, HomeScreen.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
