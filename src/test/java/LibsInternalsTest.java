@@ -116,7 +116,7 @@ public class LibsInternalsTest {
     List<Object> calls = new ArrayList<>();
     ICustomTabsService service = new ICustomTabsService.Stub() {
       { attachInterface(this, DESCRIPTOR); }
-      @Override public boolean N3() { calls.add("warmup"); return true; }
+      @Override public boolean warmup(long flags) { calls.add("warmup"); return true; }
       @Override public boolean newSession(ICustomTabsCallback callback) { calls.add(callback); return true; }
       @Override public IBinder asBinder() { return this; }
     };

@@ -1,4 +1,4 @@
-// Stand-in for the Custom Tabs service AIDL interface (androidx.browser's), with warmup under its obfuscated name N3.
+// Stand-in for the Custom Tabs service AIDL interface (androidx.browser's).
 package android.support.customtabs;
 
 import android.os.Binder;
@@ -10,8 +10,7 @@ import android.os.RemoteException;
 public interface ICustomTabsService extends IInterface {
     String DESCRIPTOR = "android.support.customtabs.ICustomTabsService";
 
-    /** warmup(0). */
-    boolean N3() throws RemoteException;
+    boolean warmup(long flags) throws RemoteException;
 
     boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
@@ -39,10 +38,10 @@ public interface ICustomTabsService extends IInterface {
         }
 
         @Override
-        public boolean N3() throws RemoteException {
+        public boolean warmup(long flags) throws RemoteException {
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(DESCRIPTOR);
-            data.writeLong(0);
+            data.writeLong(flags);
             return call(IBinder.FIRST_CALL_TRANSACTION + 1, data);
         }
 

@@ -10,10 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.RemoteException;
 
 import tabholder.CustomTabsHolder;
@@ -35,13 +32,13 @@ public abstract class CustomTabsConnection implements ServiceConnection {
         CustomTabsSession session = new CustomTabsSession(ICustomTabsService.Stub.asInterface(binder), componentName, this.appContext);
         // Every concrete subclass must also be a ServiceConnectionRef, because of this cast. If
         // the holder has already been cleared, the connection does nothing.
-        CustomTabsHolder holder = (CustomTabsHolder) ((ServiceConnectionRef) this).ref.get();
+        CustomTabsHolder holder = ((ServiceConnectionRef) this).ref.get();
         if (holder != null) {
             holder.session = session;
             try {
                 // A RemoteException from this call is ignored, so the page is still launched.
-                session.service.N3();
-            } catch (RemoteException unused) {
+                session.service.warmup(0);
+            } catch (RemoteException ignored) {
             }
             SessionListener sessionListener = holder.listener;
             if (sessionListener != null) {
@@ -50,7 +47,7 @@ public abstract class CustomTabsConnection implements ServiceConnection {
                 ConnectionRequest connectionRequest = (ConnectionRequest) sessionListener;
                 CustomTabsHolder customTabsHolder = connectionRequest.holder;
                 CustomTabsBinding customTabsBinding = customTabsHolder.session;
-                SessionRecord r1 = null;
+                SessionRecord record = null;
                 if (customTabsBinding != null) {
                     // An existing session record is kept as it is
                     if (customTabsHolder.record == null) {
@@ -59,47 +56,36 @@ public abstract class CustomTabsConnection implements ServiceConnection {
                             // If newSession returns false or throws, the record stays null and the
                             // intent below is built without a session.
                             if (customTabsBinding.service.newSession(sessionCallback)) {
-                                r1 = new SessionRecord(customTabsBinding.service, sessionCallback, customTabsBinding.componentName);
+                                record = new SessionRecord(customTabsBinding.service, sessionCallback, customTabsBinding.componentName);
                             }
-                        } catch (RemoteException unused2) {
+                        } catch (RemoteException ignored) {
                         }
-                        customTabsHolder.record = r1;
+                        customTabsHolder.record = record;
                     }
                 } else {
                     // With no binding, any earlier record is dropped.
                     customTabsHolder.record = null;
                 }
-                r1 = customTabsHolder.record;
-                CustomTabsIntent intent = new CustomTabsIntent.Builder(r1).build();
+                CustomTabsIntent intent = new CustomTabsIntent.Builder(customTabsHolder.record).build();
                 Intent parsedBrowserIntent = intent.intent;
                 String packageName = PackageNames.getPackageName(connectionRequest.context);
                 // Targets the package chosen by PackageNames rather than letting the system pick a
                 // browser.
                 parsedBrowserIntent.setPackage(packageName);
+                parsedBrowserIntent.setData(connectionRequest.uri);
 
+                PermissionChecker.Launcher.launch(connectionRequest.context, parsedBrowserIntent, null);
 
-                Uri siteaddress = connectionRequest.uri;
-                parsedBrowserIntent.setData(siteaddress);
-
-                Context context3 = connectionRequest.context;
-
-                Intent tabIntent = intent.intent;
-
-                Bundle bundle = null;
-
-                PermissionChecker.Launcher.launch(context3, tabIntent, bundle);
-
-                CustomTabsHolder holder2 = connectionRequest.holder;
                 // The request context must be an Activity, because it is the one that unbinds.
                 Activity activity = (Activity) connectionRequest.context;
-                ServiceConnectionRef connection = holder2.connection;
+                ServiceConnectionRef connection = customTabsHolder.connection;
                 // Unbinds right after launching and clears session, record and connection
                 // together. Nothing happens if the connection is already null.
                 if (connection != null) {
                     activity.unbindService(connection);
-                    holder2.session = null;
-                    holder2.record = null;
-                    holder2.connection = null;
+                    customTabsHolder.session = null;
+                    customTabsHolder.record = null;
+                    customTabsHolder.connection = null;
                 }
             }
         }

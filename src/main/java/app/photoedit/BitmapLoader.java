@@ -96,13 +96,12 @@ public final class BitmapLoader {
 
             Matrix matrix = new Matrix();
             float degrees;
-            // EXIF orientation values 6, 3 and 8 mean rotate 90, 180 and 270. Every other value,
-            // including the mirrored ones, leaves the bitmap as decoded.
-            if (orientation1 == 6) {
+            // Every other orientation, including the mirrored ones, leaves the bitmap as decoded.
+            if (orientation1 == ExifInterface.ORIENTATION_ROTATE_90) {
                 degrees = 90;
-            } else if (orientation1 == 3) {
+            } else if (orientation1 == ExifInterface.ORIENTATION_ROTATE_180) {
                 degrees = 180;
-            } else if (orientation1 == 8) {
+            } else if (orientation1 == ExifInterface.ORIENTATION_ROTATE_270) {
                 degrees = 270;
             } else {
                 degrees = 0;

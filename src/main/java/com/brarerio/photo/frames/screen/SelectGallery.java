@@ -32,8 +32,7 @@ public class SelectGallery extends Activity implements AlbumPicker.PickerHost {
 
 	@Override
 	public final void onBackPressed() {
-		// Going back reports result code 0 to the caller.
-		setResult(0);
+		setResult(RESULT_CANCELED);
 	    finish();
 	    super.onBackPressed();
 	}

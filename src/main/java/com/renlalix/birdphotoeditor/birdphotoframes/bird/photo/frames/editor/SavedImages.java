@@ -79,15 +79,14 @@ public class SavedImages extends Activity {
         // The list is rebuilt on each call. If the folder is missing or cannot be listed, it stays
         // empty.
         imageItems = new ArrayList<>();
-        String sb = StorageDirs.rootPath + "/";
-        File file2 = new File(sb);
-        if (file2.exists()) {
-            File[] listFiles = file2.listFiles(new PngFileFilter());
+        File folder = new File(StorageDirs.rootPath + "/");
+        if (folder.exists()) {
+            File[] listFiles = folder.listFiles(new PngFileFilter());
             if (listFiles == null) return;
             Arrays.sort(listFiles, new NewestFirstComparator());//newest first
             for (int i = 0; i < listFiles.length; i++) {
                 imageItems.add(new LabelHolder(listFiles[i].getAbsolutePath()));
-                String date = dateFormat.format(new Date(Long.valueOf(listFiles[i].lastModified()).longValue()));
+                String date = dateFormat.format(new Date(listFiles[i].lastModified()));
             }
         }
     }
@@ -194,16 +193,15 @@ public class SavedImages extends Activity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // Holds the density, not a pixel count. Dividing by it turns pixels into dp, for example
-        // 1080 px / 2.75 gives 392 dp.
-        float widthPixels = outMetrics.density;
+        // Dividing by the density turns pixels into dp, for example 1080 px / 2.75 gives 392 dp.
+        float density = outMetrics.density;
         float width = adContainer.getWidth();
         // The container width is 0 before layout, as in onCreate, so the full screen width is used
         // instead.
         if (width == 0.0f) {
             width = outMetrics.widthPixels;
         }
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / widthPixels));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (width / density));
     }
 
     @Override
