@@ -1,6 +1,7 @@
 package ixvetec;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.FormError;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.NoOpCallbackC;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.ShareImages;
@@ -14,7 +15,7 @@ public final class AdLoadListener implements AdLoader.AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(o6.g_2 result) {
+    public final void onAdLoaded(FormError result) {
         if (activity.adLoader.canRequestAds()) {
             MobileAds.initialize(activity, new NoOpCallbackC());
             activity.loadNativeAd();

@@ -12,6 +12,7 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.SavedImages;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.ump.FormError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public final class AdsLoadCallbackImpl implements AdLoader.AdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(o6.g_2 result) {
+    public final void onAdLoaded(FormError result) {
         switch (type) {
             case 0 : {
                 OnPicFrame activity = (OnPicFrame) this.activity;

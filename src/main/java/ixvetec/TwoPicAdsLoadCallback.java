@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 import com.brarerio.photo.frames.screen.TwoPicFrame;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.ump.FormError;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
 import java.util.ArrayList;
 
 import network.ConnectivityUtil;
-import o6.g_2;
 
 /**
  * TwoPicFrame's answer to the consent step, as AdsLoadCallbackImpl is OnPicFrame's: when ads may
@@ -25,7 +25,7 @@ public final class TwoPicAdsLoadCallback implements AdLoader.AdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(g_2 error) {
+    public void onAdLoaded(FormError error) {
         if (!activity.adManager.canRequestAds()) {
             return;
         }

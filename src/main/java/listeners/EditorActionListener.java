@@ -6,13 +6,13 @@ import com.brarerio.photo.editors.main.MobileAdsInitListener;
 import com.brarerio.photo.editors.main.MyEditors;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.ump.FormError;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
 import java.util.ArrayList;
 
 import network.ConnectivityUtil;
-import o6.g_2;
 
 /**
  * Runs when the editor's consent flow ends: once ads may be requested, the category dialog's
@@ -26,7 +26,7 @@ public final class EditorActionListener implements AdLoader.AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(g_2 result) {
+    public final void onAdLoaded(FormError result) {
         MyEditors activity = this.myEditors;
         if (result == null && !activity.editorHelper.canRequestAds()) return;
         activity.adContainer = (FrameLayout) activity.editorDialog.findViewById(R.id.ad_view_container);

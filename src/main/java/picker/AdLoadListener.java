@@ -6,6 +6,7 @@ import com.brarerio.photo.editors.gallery.AdInitListener;
 import com.brarerio.photo.editors.gallery.SelectPhotos;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.ump.FormError;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
@@ -25,7 +26,7 @@ public final class AdLoadListener implements AdLoader.AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(o6.g_2 result) {
+    public final void onAdLoaded(FormError result) {
         if (activity.consentHelper.canRequestAds()) {
             activity.adContainer = activity.findViewById(R.id.frameNativeAds);
             if (ConnectivityUtil.isOnline(activity.getApplicationContext())) {

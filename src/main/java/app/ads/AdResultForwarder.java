@@ -1,9 +1,12 @@
 package app.ads;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 /**
  * Hands each result, unchanged and including null, to the callback given at construction.
  */
-public final class AdResultForwarder implements o6.b_2.a_2 {
+public final class AdResultForwarder implements ConsentForm.OnConsentFormDismissedListener {
     public final com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader.AdLoadCallback listener;
 
     public AdResultForwarder(com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader.AdLoadCallback callback) {
@@ -11,7 +14,7 @@ public final class AdResultForwarder implements o6.b_2.a_2 {
     }
 
     @Override
-    public final void a(o6.g_2 result) {
+    public final void onConsentFormDismissed(FormError result) {
         listener.onAdLoaded(result);
     }
 }

@@ -7,6 +7,7 @@ import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.Hom
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.HomeScreen.ResultAdsCallback;
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.HomeScreen.RequestAdsCallback;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.FormError;
 
 public final class HomeAdLoadListener implements com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.AdLoader.AdLoadCallback {
     public final HomeScreen screen;
@@ -18,7 +19,7 @@ public final class HomeAdLoadListener implements com.renlalix.birdphotoeditor.bi
     }
 
     @Override
-    public final void onAdLoaded(o6.g_2 result) {
+    public final void onAdLoaded(FormError result) {
         HomeScreen act = this.screen;
         ImageView load = this.loadingView;
         // This check and canRequestAds() are independent. When both hold, the loading view is

@@ -2,15 +2,16 @@ package com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor;
 
 import android.app.Activity;
 
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+
 import e5.k1_2;
 import e5.p1_2;
 import e5.x;
 
 import app.ads.AdCallbackBinder;
 import app.ads.AdEventForwarder;
-
-import o6.f_2;
-import o6.g_2;
 
 import z4.h60;
 
@@ -30,18 +31,18 @@ public final class AdLoader {
     }
 
     public interface AdLoadCallback {
-        void onAdLoaded(g_2 adLoadResult);
+        void onAdLoaded(FormError adLoadResult);
     }
 
     public final void loadAd(final AdLoadCallback adLoadCallback) {
 
-        final o6.a_2.a_3 builder = new o6.a_2.a_3(this.activity);
-        builder.a.add("TEST-DEVICE-HASHED-ID");
-        final o6.a_2 adRequest = builder.a();
+        final ConsentDebugSettings.Builder builder = new ConsentDebugSettings.Builder(this.activity);
+        builder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
+        final ConsentDebugSettings debugSettings = builder.build();
 
-        final f_2.a_2 paramsBuilder = new f_2.a_2();
-        paramsBuilder.a = adRequest;
-        final f_2 params = new f_2(paramsBuilder);
+        final ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        paramsBuilder.setConsentDebugSettings(debugSettings);
+        final ConsentRequestParameters params = paramsBuilder.build();
 
         final k1_2 consentInformation = this.consentInformation;
         final Activity activity = this.activity;
