@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.*;
+import kotlin.jvm.internal.Reflection;
 import launch.ConnectionRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,6 +141,6 @@ public class LibsInternalsTest {
     Class[][] pairs = {{int.class, Integer.class}, {long.class, Long.class}, {double.class, Double.class}, {float.class, Float.class},
         {short.class, Short.class}, {byte.class, Byte.class}, {char.class, Character.class}, {boolean.class, Boolean.class},
         {void.class, Void.class}, {String.class, String.class}, {int[].class, int[].class}};
-    for (Class[] p : pairs) assertEquals(p[1], StyleableIds.toBoxedClass((a7.b_2) () -> p[0]));
+    for (Class[] p : pairs) assertEquals(p[1], StyleableIds.toBoxedClass(Reflection.getOrCreateKotlinClass(p[0])));
   }
 }

@@ -2,6 +2,10 @@ package styleables;
 
 import com.renlalix.birdphotoeditor.birdphotoframes.bird.photo.frames.editor.R;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 /**
  * Attribute id arrays for custom views. Each array's positions are the indexes read from the
  * resulting TypedArray, so reordering entries shifts those indexes.
@@ -44,9 +48,9 @@ public final class StyleableIds {
      * Maps a primitive class to its wrapper, e.g. int to Integer and void to Void. Non-primitive
      * classes are returned unchanged.
      */
-    public static final Class toBoxedClass(e7.b_2 kClass) {
-        w.d_2.i(kClass, "<this>");
-        Class javaClass = ((a7.b_2) kClass).a();
+    public static final Class toBoxedClass(KClass kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }

@@ -8,8 +8,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.z;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
@@ -118,7 +116,7 @@ public final class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
         if (!temp.exists()) {
             temp.mkdirs();
         }
-        File file = new File(temp, z.c(new StringBuilder(String.valueOf(fileName)), ".", ".png"));
+        File file = new File(temp, fileName + "." + ".png");
         savedPath = file.getAbsolutePath();
         try (FileOutputStream fos = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value 100 has no effect. compress is false if writing
