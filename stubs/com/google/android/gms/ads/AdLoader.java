@@ -15,7 +15,6 @@ public class AdLoader {
     }
 
     public static class Builder {
-        /** The builder's remote side, which takes the native ad options. */
         public final Options b = new Options();
 
         public Builder(Context context, String adUnitId) {
